@@ -1,0 +1,43 @@
+package com.lansaza.mfp.mvp.di.module;
+
+import com.lansaza.mfp.mvp.contract.LoginContract;
+import com.lansaza.mfp.mvp.model.LoginModel;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+public final class LoginModule_ProvideLoginModelFactory implements Factory<LoginContract.Model> {
+  private final LoginModule module;
+
+  private final Provider<LoginModel> modelProvider;
+
+  public LoginModule_ProvideLoginModelFactory(LoginModule module,
+      Provider<LoginModel> modelProvider) {
+    this.module = module;
+    this.modelProvider = modelProvider;
+  }
+
+  @Override
+  public LoginContract.Model get() {
+    // modelProvider.get() runs on every call. Whether the LoginModel is shared or new each time
+    // depends on that provider's scope. A null result throws NullPointerException.
+    return Preconditions.checkNotNull(
+        module.provideLoginModel(modelProvider.get()),
+        "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static LoginModule_ProvideLoginModelFactory create(LoginModule module,
+      Provider<LoginModel> modelProvider) {
+    return new LoginModule_ProvideLoginModelFactory(module, modelProvider);
+  }
+
+  /**
+   * Same null check as get(), but it uses a LoginModel the caller already has.
+   */
+  public static LoginContract.Model proxyProvideLoginModel(LoginModule instance, LoginModel model) {
+    return Preconditions.checkNotNull(
+        instance.provideLoginModel(model), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}
