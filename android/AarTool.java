@@ -53,7 +53,21 @@ public class AarTool {
         for (Path aar : testAars) {
             unpack(aar, build, testClasses);
         }
-        link(base, build, framework, aapt, resDirs, packages);
+        if (link(base, build, framework, aapt, resDirs, packages) || !Files.exists(classes.resolve("com/lansaza/mfp/R.class"))) {
+            compileR(build.resolve("r"), classes);
+        }
+    }
+
+    /** Compiles the generated R classes once per link, so that javac doesn't read them again on every build. */
+    static void compileR(Path rDir, Path classes) throws IOException {
+        javax.tools.JavaCompiler javac = javax.tools.ToolProvider.getSystemJavaCompiler();
+        List<String> args = new ArrayList<>(List.of("-nowarn", "--release", "8", "-encoding", "UTF-8", "-d", classes.toString()));
+        for (Path p : walk(rDir)) {
+            args.add(p.toString());
+        }
+        if (javac.run(null, null, null, args.toArray(new String[0])) != 0) {
+            throw new IllegalStateException("javac failed on R");
+        }
     }
 
     static List<Path> readList(Path file) throws IOException {
@@ -163,8 +177,8 @@ public class AarTool {
         return m.group(1);
     }
 
-    /** Runs aapt unless the AAR list, res/ and the manifest are unchanged since the last link. */
-    static void link(Path base, Path build, String framework, String aapt, List<Path> resDirs, Set<String> packages)
+    /** Runs aapt unless the AAR list, res/ and the manifest are unchanged since the last link; true when it ran. */
+    static boolean link(Path base, Path build, String framework, String aapt, List<Path> resDirs, Set<String> packages)
             throws Exception {
         Path manifest = base.resolve("src/main/AndroidManifest.xml");
         Path appRes = base.resolve("src/main/res");
@@ -184,7 +198,7 @@ public class AarTool {
         Path stamp = build.resolve("aapt.stamp");
         if (Files.exists(stamp) && Files.exists(apk) && Files.isDirectory(rDir)
                 && new String(Files.readAllBytes(stamp), StandardCharsets.UTF_8).equals(hash.toString())) {
-            return;
+            return false;
         }
 
         List<String> cmd = new ArrayList<>();
@@ -225,6 +239,7 @@ public class AarTool {
             throw new IllegalStateException("aapt failed");
         }
         Files.write(stamp, hash.toString().getBytes(StandardCharsets.UTF_8));
+        return true;
     }
 
     static List<Path> walk(Path dir) throws IOException {
