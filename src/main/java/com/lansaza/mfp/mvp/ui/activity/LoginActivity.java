@@ -295,7 +295,7 @@ public class LoginActivity extends SuperActivity<LoginPresenter> implements Logi
             if (data.getUsers() != null && data.getUsers().size() > 0) {
                 long endTime = System.currentTimeMillis() / 1000;
                 long startTime = endTime - 93312000L;
-                mPresenter.syncFromServer(endTime, startTime);
+                mPresenter.syncFromServer(startTime, endTime);
             } else {
                 Intent intent = new Intent(LoginActivity.this, FillUserInfoActivity.class);
                 intent.putExtra("type", 6);
