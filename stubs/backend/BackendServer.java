@@ -8,7 +8,9 @@
  * keeps everything in memory while it runs, and answers each path from what it was sent: accounts
  * (register, login with the password hash that the app sends, tokens and their refresh, third-party
  * login, reset codes, logout, delete), members, devices and binds, weight, height and girth
- * records, units, configs and settings, file and log uploads, feedback.
+ * records, units, configs and settings, file and log uploads, feedback. Answers come in the app's
+ * envelope {code, msg, data}: code 0 ok, 401 a session token that is unknown or expired (it comes
+ * in the "token" header, or else in the body's "token"), 1 any other refusal.
  *
  * Start: java -cp <classes>:<gson.jar> backend.BackendServer [port]   (port 0 = any free port)
  */
@@ -49,6 +51,7 @@ public class BackendServer {
     private final SecureRandom random = new SecureRandom();
     private final HttpServer server;
     private long nextId = 1;
+    private long tokenLifetime = 24 * 3600 * 1000L;
 
     private final Map<String, Account> byEmail = new HashMap<>();
     private final Map<String, Account> byThirdId = new HashMap<>();
@@ -68,6 +71,7 @@ public class BackendServer {
         JsonObject info = new JsonObject();
         String password;
         String token;
+        long tokenExpiry;
         String refreshToken;
         final Map<Long, JsonObject> users = new LinkedHashMap<>();
         final Map<String, JsonObject> binds = new LinkedHashMap<>();
@@ -150,6 +154,11 @@ public class BackendServer {
      */
     public JsonObject configs() {
         return configs;
+    }
+
+    /** How long a session token is taken from its issue on; a refresh token does not expire. */
+    public synchronized void setTokenLifetime(long millis) {
+        tokenLifetime = millis;
     }
 
     public static void main(String[] args) throws IOException {
@@ -409,6 +418,7 @@ public class BackendServer {
         dropTokens(account);
         account.token = UUID.randomUUID().toString();
         account.refreshToken = UUID.randomUUID().toString();
+        account.tokenExpiry = System.currentTimeMillis() + tokenLifetime;
         byToken.put(account.token, account);
         byRefreshToken.put(account.refreshToken, account);
     }
@@ -429,7 +439,7 @@ public class BackendServer {
             token = text(body, "token");
         }
         Account account = byToken.get(token);
-        if (account == null) {
+        if (account == null || System.currentTimeMillis() >= account.tokenExpiry) {
             throw new Failure(CODE_TOKEN_INVALID, "token is not valid");
         }
         return account;
