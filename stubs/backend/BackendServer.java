@@ -71,7 +71,7 @@ public class BackendServer {
         JsonObject info = new JsonObject();
         String password;
         String token;
-        long tokenExpiry;
+        long tokenIssued;
         String refreshToken;
         final Map<Long, JsonObject> users = new LinkedHashMap<>();
         final Map<String, JsonObject> binds = new LinkedHashMap<>();
@@ -418,7 +418,7 @@ public class BackendServer {
         dropTokens(account);
         account.token = UUID.randomUUID().toString();
         account.refreshToken = UUID.randomUUID().toString();
-        account.tokenExpiry = System.currentTimeMillis() + tokenLifetime;
+        account.tokenIssued = System.currentTimeMillis();
         byToken.put(account.token, account);
         byRefreshToken.put(account.refreshToken, account);
     }
@@ -439,7 +439,7 @@ public class BackendServer {
             token = text(body, "token");
         }
         Account account = byToken.get(token);
-        if (account == null || System.currentTimeMillis() >= account.tokenExpiry) {
+        if (account == null || System.currentTimeMillis() - account.tokenIssued >= tokenLifetime) {
             throw new Failure(CODE_TOKEN_INVALID, "token is not valid");
         }
         return account;

@@ -90,6 +90,11 @@ public class DevicePresenter extends BasePresenter<DeviceContract.Model, DeviceC
                         bindInfo.setMac(device.getMac());
                         bindInfo.setCommunicationType(device.getCommunication_type());
                         bindInfo.setType(device.getDevice_type());
+                        // A device bound before keeps its local row.
+                        DeviceInfo stored = GreenDaoManager.loadDeviceByMac(device.getMac());
+                        if (stored != null) {
+                            device.setId(stored.getId());
+                        }
                         GreenDaoManager.saveOrUpdateDevice(device);
                         GreenDaoManager.saveOrUpdateBindDevice(bindInfo);
                         mRootView.onOperationSuccess(response, 13);
