@@ -806,14 +806,20 @@ public class BackendServer {
 
     // ---- Fitbit web API ----
 
-    /** POST /1/user/{id}/body/log/weight.json or fat.json, form-encoded as Fitbit takes them. */
+    /**
+     * POST /1/user/{id}/body/log/weight.json or fat.json, form-encoded as Fitbit takes them, with
+     * the Fitbit token of that user as "Authorization: Bearer".
+     */
     private void fitbitLog(HttpExchange exchange, String path, JsonObject body) throws IOException {
         String[] parts = path.split("/");
         String kind = path.endsWith("/body/log/weight.json") ? "weight"
                 : path.endsWith("/body/log/fat.json") ? "fat" : null;
+        String bearer = String.valueOf(exchange.getRequestHeaders().getFirst("Authorization"));
         JsonObject log = new JsonObject();
         synchronized (this) {
-            if (parts.length < 4 || kind == null || !body.has(kind) || !fitbitUsers.containsKey(parts[3])) {
+            String user = bearer.startsWith("Bearer ") ? fitbitTokens.get(bearer.substring(7)) : null;
+            if (parts.length < 4 || kind == null || !body.has(kind) || user == null
+                    || !(parts[3].equals(user) || parts[3].equals("-"))) {
                 sendJson(exchange, kind == null ? 404 : 401, fitbitError("invalid_token"));
                 return;
             }
@@ -823,7 +829,7 @@ public class BackendServer {
             log.add("time", body.get("time"));
             log.addProperty("source", "API");
             JsonObject stored = log.deepCopy();
-            stored.addProperty("user", parts[3]);
+            stored.addProperty("user", user);
             fitbitLogs.add(stored);
         }
         JsonObject reply = new JsonObject();
