@@ -1,0 +1,29 @@
+/* Stand-in for MPAndroidChart 3.x (com.github.mikephil.charting): Highlight, as the app calls it. */
+package com.github.mikephil.charting.highlight;
+
+/**
+ * The selected point of a chart: its x and y and the index of its data set.
+ */
+public class Highlight {
+    private final float x;
+    private final float y;
+    private final int dataSetIndex;
+
+    public Highlight(float x, float y, int dataSetIndex) {
+        this.x = x;
+        this.y = y;
+        this.dataSetIndex = dataSetIndex;
+    }
+
+    public float getX() {
+        return x;
+    }
+
+    public float getY() {
+        return y;
+    }
+
+    public int getDataSetIndex() {
+        return dataSetIndex;
+    }
+}
