@@ -24,6 +24,8 @@ import java.util.List;
 public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends RecyclerView.Adapter<K> {
     public static final int HEADER_VIEW = 0x00000111;
     public static final int FOOTER_VIEW = 0x00000333;
+    /** The log tag of adapters. */
+    protected static final String TAG = BaseQuickAdapter.class.getSimpleName();
 
     private final int layoutResId;
     private List<T> data;
