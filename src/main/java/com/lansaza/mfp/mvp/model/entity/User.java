@@ -2,10 +2,13 @@ package com.lansaza.mfp.mvp.model.entity;
 
 import android.os.Parcel;
 import android.os.Parcelable;
+
 import com.lansaza.mfp.dao.BustInfoDao;
 import com.lansaza.mfp.dao.DaoSession;
 import com.lansaza.mfp.dao.WeightInfoDao;
+
 import java.util.List;
+
 import org.greenrobot.greendao.DaoException;
 
 /**
