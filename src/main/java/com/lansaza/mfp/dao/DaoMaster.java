@@ -9,7 +9,6 @@ import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseOpenHelper;
 import org.greenrobot.greendao.identityscope.IdentityScopeType;
 
-
 /**
  * Master of DAO (schema version 1): knows all DAOs.
  */
