@@ -1,0 +1,154 @@
+package com.lansaza.mfp.app.base;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+import com.blankj.utilcode.util.SPUtils;
+import com.lansaza.mfp.R;
+import com.lansaza.mfp.dao.GreenDaoManager;
+import com.lansaza.mfp.mvp.model.entity.BindInfo;
+import com.lansaza.mfp.mvp.ui.activity.permission.RequestPermissionManager2;
+import com.lansaza.mfp.widget.dialog.JudgeNormalDialogManger;
+import com.jess.arms.base.delegate.IActivity;
+import com.jess.arms.integration.cache.Cache;
+import com.jess.arms.integration.cache.CacheType;
+import com.jess.arms.integration.lifecycle.ActivityLifecycleable;
+import com.jess.arms.mvp.IPresenter;
+import com.jess.arms.utils.ArmsUtils;
+import com.tbruyelle.rxpermissions2.RxPermissions;
+import com.trello.rxlifecycle2.android.ActivityEvent;
+import com.wang.avi.AVLoadingIndicatorView;
+
+import io.reactivex.subjects.BehaviorSubject;
+import io.reactivex.subjects.Subject;
+
+import java.util.List;
+
+import javax.inject.Inject;
+
+import me.yokeyword.fragmentation.SupportActivity;
+
+/**
+ * Base activity, the twin of SurperFragment: the presenter comes by field injection in
+ * setupActivityComponent, which the MVPArms delegate calls while the activity is created; then the
+ * layout from initView is shown and bound, and initData runs.
+ */
+public abstract class SuperActivity<P extends IPresenter> extends SupportActivity implements IActivity, ActivityLifecycleable {
+    protected final String TAG = this.getClass().getSimpleName();
+    protected RxPermissions rxPermissions;
+    private final BehaviorSubject<ActivityEvent> mLifecycleSubject = BehaviorSubject.create();
+    @Inject
+    protected P mPresenter;
+    private Cache<String, Object> mCache;
+    private Unbinder mUnbinder;
+    private Dialog pd;
+    private AVLoadingIndicatorView loadBar;
+    private RequestPermissionManager2 permissionManager;
+    private JudgeNormalDialogManger judgeNormalDialogManger;
+
+    @Override
+    public synchronized Cache<String, Object> provideCache() {
+        if (mCache == null) {
+            mCache = ArmsUtils.obtainAppComponentFromContext(this).cacheFactory().build(CacheType.ACTIVITY_CACHE);
+        }
+        return mCache;
+    }
+
+    @Override
+    public final Subject<ActivityEvent> provideLifecycleSubject() {
+        return mLifecycleSubject;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        int layoutResID = initView(savedInstanceState);
+        // 0 means the screen sets no layout of its own.
+        if (layoutResID != 0) {
+            setContentView(layoutResID);
+            mUnbinder = ButterKnife.bind(this);
+        }
+        rxPermissions = new RxPermissions(this);
+        permissionManager = new RequestPermissionManager2(this);
+        initData(savedInstanceState);
+    }
+
+    @Override
+    public boolean useEventBus() {
+        return true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        dismiss();
+        if (mUnbinder != null) {
+            mUnbinder.unbind();
+            mUnbinder = null;
+        }
+        if (mPresenter != null) {
+            mPresenter.onDestroy();
+            mPresenter = null;
+        }
+    }
+
+    protected void setLoading() {
+        // The dialog cannot be cancelled.
+        dismiss();
+        pd = new Dialog(this);
+        View view = LayoutInflater.from(this).inflate(R.layout.layout_loading, null);
+        loadBar = view.findViewById(R.id.loading_bar);
+        pd.setContentView(view);
+        pd.getWindow().setBackgroundDrawableResource(R.color.transparent);
+        pd.setCancelable(false);
+        loadBar.show();
+        pd.show();
+    }
+
+    protected void setLoadingComplete() {
+        dismiss();
+    }
+
+    private void dismiss() {
+        if (pd != null && pd.isShowing()) {
+            loadBar.hide();
+            pd.dismiss();
+        }
+        pd = null;
+    }
+
+    /**
+     * @return RequestPermissionManager2.YOU_CAN_CONNECT (200) when a device can be connected, else
+     * the first condition still missing
+     */
+    public int checkConnectPermission() {
+        return permissionManager.checkConnectPermission();
+    }
+
+    public boolean isCanInitSdk(int checkResult) {
+        return permissionManager.isCanInitSdk(checkResult);
+    }
+
+    public void initSdk() {
+        permissionManager.initSdk();
+    }
+
+    /**
+     * The devices bound to the logged-in account.
+     */
+    public List<BindInfo> getBindedList() {
+        return GreenDaoManager.loadAccountBindDevices(SPUtils.getInstance().getLong("uid"));
+    }
+
+    public JudgeNormalDialogManger getJudgeNormalDialogManger() {
+        if (judgeNormalDialogManger == null) {
+            judgeNormalDialogManger = new JudgeNormalDialogManger(this);
+        }
+        return judgeNormalDialogManger;
+    }
+}
