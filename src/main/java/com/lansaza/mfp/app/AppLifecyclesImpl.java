@@ -3,6 +3,7 @@ package com.lansaza.mfp.app;
 import android.app.Application;
 import android.content.Context;
 
+import com.blankj.utilcode.util.Utils;
 import com.jess.arms.base.delegate.AppLifecycles;
 import com.lansaza.mfp.app.utils.ICALogFileUnit;
 import com.lansaza.mfp.common.WLLocale;
@@ -28,6 +29,8 @@ public class AppLifecyclesImpl implements AppLifecycles {
     @Override
     public void onCreate(Application application) {
         context = application;
+        // The utilities' own start-up provider is not in this build's manifest.
+        Utils.init(application);
         if (Timber.treeCount() == 0) {
             Timber.plant(new Timber.DebugTree());
         }

@@ -21,7 +21,7 @@ public class RxUtils {
     /**
      * The BaseResponse code of a request that succeeded.
      */
-    public static final int CODE_SUCCESS = 200;
+    public static final int CODE_SUCCESS = 0;
     /**
      * The BaseResponse code of a request whose token the backend no longer accepts.
      */
