@@ -5,6 +5,8 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 
+import androidx.core.content.ContextCompat;
+
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
@@ -41,6 +43,10 @@ import me.yokeyword.fragmentation.SupportActivity;
 public abstract class SuperActivity<P extends IPresenter> extends SupportActivity implements IActivity, ActivityLifecycleable {
     protected final String TAG = this.getClass().getSimpleName();
     protected RxPermissions rxPermissions;
+    /**
+     * The app's theme colour, for the views a screen paints in it.
+     */
+    protected int themeColor;
     private final BehaviorSubject<ActivityEvent> mLifecycleSubject = BehaviorSubject.create();
     @Inject
     protected P mPresenter;
@@ -67,6 +73,7 @@ public abstract class SuperActivity<P extends IPresenter> extends SupportActivit
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        themeColor = ContextCompat.getColor(this, R.color.colorPrimary);
         int layoutResID = initView(savedInstanceState);
         // 0 means the screen sets no layout of its own.
         if (layoutResID != 0) {
