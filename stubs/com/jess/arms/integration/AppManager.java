@@ -25,7 +25,14 @@ public final class AppManager {
         return INSTANCE;
     }
 
-    public AppManager init(Application application) {
+    /**
+     * Keeps the activities of this application only.
+     */
+    public synchronized AppManager init(Application application) {
+        if (mApplication != application) {
+            mActivityList.clear();
+            mCurrentActivity = null;
+        }
         this.mApplication = application;
         return this;
     }
