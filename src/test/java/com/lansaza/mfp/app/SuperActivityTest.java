@@ -14,10 +14,12 @@ import android.widget.TextView;
 import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.mvp.IPresenter;
 import com.jess.arms.utils.ArmsUtils;
+import com.lansaza.mfp.R;
 import com.lansaza.mfp.app.base.SuperActivity;
 import com.lansaza.mfp.app.base.SuperActivity_MembersInjector;
 import com.lansaza.mfp.app.base.SurperFragment;
 import com.lansaza.mfp.app.base.SurperFragment_MembersInjector;
+import com.lansaza.mfp.mvp.ui.activity.GoogleFitActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,6 +31,7 @@ import org.robolectric.shadows.ShadowLooper;
 /**
  * Screens open through SuperActivity and SurperFragment: component set-up and injection, then the
  * layout, then initData; the tabs' fragments are shown and hidden; presenters go with their screen.
+ * Screen and Tab are the smallest such screen and tab, to see the injection.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SuperActivityTest {
@@ -104,7 +107,14 @@ public class SuperActivityTest {
     }
 
     @Test
-    public void opensThroughItsLifecycle() {
+    public void aScreenOfTheBuildShowsWhatItsInitDataSets() {
+        GoogleFitActivity screen = Robolectric.buildActivity(GoogleFitActivity.class).setup().get();
+        assertEquals(screen.getString(R.string.google_fit),
+                ((TextView) screen.findViewById(R.id.toolbar_title)).getText().toString());
+    }
+
+    @Test
+    public void injectsThePresenterBeforeInitDataAndDestroysItWithTheScreen() {
         ActivityController<Screen> controller = Robolectric.buildActivity(Screen.class).setup();
         Screen screen = controller.get();
         assertSame(ArmsUtils.obtainAppComponentFromContext(screen), screen.component);
