@@ -41,8 +41,13 @@ public final class GlobalConfiguration implements ConfigModule {
                 .okhttpConfiguration((c, okhttp) -> RetrofitUrlManager.getInstance().with(okhttp)
                         .addInterceptor(chain -> {
                             Request request = chain.request();
+                            boolean toFitbit = FITBIT_HOST.equals(request.url().host());
+                            // Each request carries its session: the backend's token, or Fitbit's as a bearer.
+                            request = toFitbit
+                                    ? request.newBuilder().header("Authorization", "Bearer " + SPUtils.getInstance().getString("FitBitToken")).build()
+                                    : request.newBuilder().header("token", SPUtils.getInstance().getString("token")).build();
                             String fitbit = SPUtils.getInstance().getString(SP_FITBIT_URL);
-                            if (FITBIT_HOST.equals(request.url().host()) && !fitbit.isEmpty()) {
+                            if (toFitbit && !fitbit.isEmpty()) {
                                 HttpUrl to = HttpUrl.get(fitbit);
                                 request = request.newBuilder().url(request.url().newBuilder()
                                         .scheme(to.scheme()).host(to.host()).port(to.port()).build()).build();
