@@ -115,10 +115,6 @@ public class ICConstant {
         ICRulerPartsTypeThigh,
         ICRulerPartsTypeCalf;
 
-        public int getValue() {
-            return ordinal();
-        }
-
         public static ICRulerBodyPartsType valueOf(int value) {
             return value >= 0 && value < values().length ? values()[value] : null;
         }
