@@ -144,10 +144,12 @@ public final class ICDeviceSimulator {
     }
 
     /**
-     * Takes every device away and forgets what the app has added, scanned for and set.
+     * Takes every device out of range and forgets what the app has added, scanned for and set.
      */
     public static void reset() {
-        inRange.clear();
+        for (String mac : new ArrayList<>(inRange.keySet())) {
+            takeOutOfRange(mac);
+        }
         ICDeviceManager.shared().reset();
     }
 

@@ -48,6 +48,7 @@ public class WLDeviceMgrTest {
     public void setUp() {
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setState(BluetoothAdapter.STATE_ON);
         ICDeviceSimulator.reset();
+        idle();
         mgr.setInit(false);
         mgr.addInitDelegate(recorder);
         mgr.addBleStateDelegate(recorder);

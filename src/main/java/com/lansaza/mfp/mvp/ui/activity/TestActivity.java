@@ -153,8 +153,15 @@ public class TestActivity extends SuperActivity implements WLDMDataDelegate, WLD
         WLDeviceMgr.shared().addDataDelegate(this);
         WLDeviceMgr.shared().addConnectStateDelegate(this);
         WLDeviceMgr.shared().addBleStateDelegate(this);
+        WLDeviceMgr.shared().addInitDelegate(this);
         //更新用户UserInfo
         updateUser();
+        // onDMInit connects or scans once the SDK has started; one started already reports again.
+        if (WLDeviceMgr.shared().isInit()) {
+            WLDeviceMgr.shared().onInitFinish(true);
+        } else {
+            initSdk();
+        }
 
 
     }
