@@ -3,6 +3,7 @@ package com.lansaza.mfp.network;
 import static org.junit.Assert.assertEquals;
 
 import com.blankj.utilcode.util.SPUtils;
+import com.google.gson.JsonParser;
 import com.lansaza.mfp.app.base.MessageEvent;
 import com.lansaza.mfp.app.constant.AppConstant;
 import com.lansaza.mfp.dao.GreenDaoManager;
@@ -22,10 +23,11 @@ import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * Binding, renaming and unbinding a device through the device presenter, with an expired session
- * token on the way that the app trades for a new one.
+ * token on the way that the app trades for a new one; and the configs that it keeps.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DevicePresenterTest extends BackendTest {
@@ -88,5 +90,19 @@ public class DevicePresenterTest extends BackendTest {
         await(() -> codes.contains(0));
         presenter.delbind(SPUtils.getInstance().getString("token"), bind.getDevice_id());
         await(() -> codes.contains(15));
+    }
+
+    @Test
+    public void keepsTheConfigsAndTranslations() throws Exception {
+        signUp("eve@example.com");
+        synchronized (server) {
+            server.configs().getAsJsonObject("name_maps").addProperty("QN-Scale", "Body scale");
+            server.configs().getAsJsonArray("translations").add(JsonParser.parseString(
+                    "{\"language\":\"en\",\"key\":\"measure\",\"value\":\"Weigh\"}"));
+        }
+        SPUtils.getInstance().put("language", "en");
+        devicePresenter(view).getConfigs(RuntimeEnvironment.getApplication());
+        await(() -> SPUtils.getInstance().getString("configMap").contains("QN-Scale"));
+        assertEquals("Weigh", GreenDaoManager.getLanguageValue("measure"));
     }
 }

@@ -164,8 +164,10 @@ public class DevicePresenter extends BasePresenter<DeviceContract.Model, DeviceC
                         SPHelper.putCustomerIcon(response.getIcon_maps());
                         SPHelper.putCustomerMeasureAudio(response.getAudio_maps());
                         if (response.getTranslations() != null) {
+                            // The server sends the whole set each time, so it replaces the stored one.
+                            GreenDaoManager.getInstance().getDaoSession().getTranslationInfoDao().deleteAll();
                             GreenDaoManager.getInstance().getDaoSession().getTranslationInfoDao()
-                                    .insertOrReplaceInTx(response.getTranslations());
+                                    .insertInTx(response.getTranslations());
                             GreenDaoManager.resetTransMap();
                         }
                     }
