@@ -29,6 +29,8 @@ import com.wang.avi.AVLoadingIndicatorView;
 import io.reactivex.subjects.BehaviorSubject;
 import io.reactivex.subjects.Subject;
 
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import javax.inject.Inject;
@@ -47,6 +49,32 @@ public abstract class SuperActivity<P extends IPresenter> extends SupportActivit
      * The app's theme colour, for the views a screen paints in it.
      */
     protected int themeColor;
+    /**
+     * The columns of the height and weight pickers that the profile screens share. Heights: an
+     * empty first column and cm from 30 (index = cm - 30), or feet from 1 (feet = index + 1) and
+     * inches 0 to 11. Weights: the whole kg or lb (index = value) and the tenth (".0" to ".9"),
+     * whose texts joined parse as a number, then the unit; or stones 0 to 30 and pounds 0.0 to 13.9.
+     * Static, so that screens that extend this class raw read them as lists of String too.
+     */
+    protected static List<String> cmOptions1Items = Collections.singletonList("");
+    protected static List<String> cmOptions2Items = numbers(30, 250, "");
+    protected static List<String> heightCm3Items = Collections.singletonList("cm");
+    protected static List<String> inchOptions1Items = numbers(1, 8, "");
+    protected static List<String> inchOptions2Items = numbers(0, 11, "");
+    protected static List<String> heightInch3Items = Collections.singletonList("inch");
+    protected static List<String> weightOptions1Items = numbers(0, 200, "");
+    protected static List<String> weightLbOptions1Items = numbers(0, 440, "");
+    protected static List<String> weightOptions2Items = numbers(0, 9, ".");
+    protected static List<String> weightOptions3Items;
+    protected static List<String> weightSt1Items = numbers(0, 30, "");
+    protected static List<String> weightSt2Items = new ArrayList<>();
+
+    static {
+        for (int tenths = 0; tenths < 140; tenths++) {
+            weightSt2Items.add(String.valueOf(tenths / 10.0));
+        }
+    }
+
     private final BehaviorSubject<ActivityEvent> mLifecycleSubject = BehaviorSubject.create();
     @Inject
     protected P mPresenter;
@@ -157,5 +185,13 @@ public abstract class SuperActivity<P extends IPresenter> extends SupportActivit
             judgeNormalDialogManger = new JudgeNormalDialogManger(this);
         }
         return judgeNormalDialogManger;
+    }
+
+    private static List<String> numbers(int from, int to, String prefix) {
+        List<String> items = new ArrayList<>();
+        for (int i = from; i <= to; i++) {
+            items.add(prefix + i);
+        }
+        return items;
     }
 }

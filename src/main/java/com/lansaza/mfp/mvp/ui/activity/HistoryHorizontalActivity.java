@@ -445,8 +445,8 @@ public class HistoryHorizontalActivity extends SuperActivity {
                     String key = weightInfo.getKey();
                     // Week keys must hold two numbers separated by "/"; otherwise split[1] throws.
                     String[] split = key.split("/");
-                    int startDayOfWeekNo = TimeFormatUtil.getStartDayOfWeekNo(ICConverUtil.stringToIn(split[0]), ICConverUtil.stringToIn(split[1]));
-                    int endDayOfWeekNo = TimeFormatUtil.getEndDayOfWeekNo(ICConverUtil.stringToIn(split[0]), ICConverUtil.stringToIn(split[1]));
+                    String startDayOfWeekNo = TimeFormatUtil.getStartDayOfWeekNo(ICConverUtil.stringToIn(split[0]), ICConverUtil.stringToIn(split[1]));
+                    String endDayOfWeekNo = TimeFormatUtil.getEndDayOfWeekNo(ICConverUtil.stringToIn(split[0]), ICConverUtil.stringToIn(split[1]));
                     return TimeFormatUtil.displayWeekKey(startDayOfWeekNo, endDayOfWeekNo, language);
                 } else if (currentDataType == 2) {//月
 

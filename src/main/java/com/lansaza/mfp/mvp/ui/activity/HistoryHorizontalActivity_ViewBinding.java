@@ -16,7 +16,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.lansaza.mfp.R;
 
 /**
- * Binds five views onto the activity's fields and sends clicks on R.id.contraction to
+ * Binds four views onto the activity's fields and sends clicks on R.id.back to
  * onViewClicked; unbind releases both.
  */
 public class HistoryHorizontalActivity_ViewBinding implements Unbinder {
@@ -37,11 +37,10 @@ public class HistoryHorizontalActivity_ViewBinding implements Unbinder {
 
     View view;
     target.itemName = Utils.findRequiredViewAsType(source, R.id.item_name, "field 'itemName'", AppCompatTextView.class);
-    target.line = Utils.findRequiredView(source, R.id.line, "field 'line'");
     target.mLineChart = Utils.findRequiredViewAsType(source, R.id.line_chart, "field 'mLineChart'", LineChart.class);
     target.root = Utils.findRequiredViewAsType(source, R.id.root, "field 'root'", ConstraintLayout.class);
     target.teb = Utils.findRequiredViewAsType(source, R.id.teb, "field 'teb'", TabLayout.class);
-    view = Utils.findRequiredView(source, R.id.contraction, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.back, "method 'onViewClicked'");
     // Kept only so unbind can detach the click listener later.
     view7f090102 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -61,7 +60,6 @@ public class HistoryHorizontalActivity_ViewBinding implements Unbinder {
     this.target = null;
 
     target.itemName = null;
-    target.line = null;
     target.mLineChart = null;
     target.root = null;
     target.teb = null;
