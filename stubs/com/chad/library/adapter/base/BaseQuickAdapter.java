@@ -24,6 +24,8 @@ import java.util.List;
 public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends RecyclerView.Adapter<K> {
     public static final int HEADER_VIEW = 0x00000111;
     public static final int FOOTER_VIEW = 0x00000333;
+    /** Rows past the footers, where a count larger than the data reaches: the empty load-more row. */
+    public static final int LOADING_VIEW = 0x00000222;
     /** The log tag of adapters. */
     protected static final String TAG = BaseQuickAdapter.class.getSimpleName();
 
@@ -212,7 +214,10 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             return HEADER_VIEW;
         }
         int index = position - headers;
-        return index < data.size() ? getDefItemViewType(index) : FOOTER_VIEW;
+        if (index < data.size()) {
+            return getDefItemViewType(index);
+        }
+        return index - data.size() < getFooterLayoutCount() ? FOOTER_VIEW : LOADING_VIEW;
     }
 
     @SuppressWarnings("unchecked")
@@ -220,7 +225,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     @Override
     public K onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view;
-        if (viewType == HEADER_VIEW || viewType == FOOTER_VIEW) {
+        if (viewType == LOADING_VIEW) {
+            view = new View(parent.getContext());
+            view.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                    (int) (40 * parent.getResources().getDisplayMetrics().density)));
+        } else if (viewType == HEADER_VIEW || viewType == FOOTER_VIEW) {
             view = viewType == HEADER_VIEW ? headerLayout : footerLayout;
             if (view.getParent() instanceof ViewGroup) {
                 ((ViewGroup) view.getParent()).removeView(view);
@@ -235,7 +244,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     public void onBindViewHolder(@NonNull K holder, int position) {
         holder.adapter = this;
         int viewType = holder.getItemViewType();
-        if (viewType == HEADER_VIEW || viewType == FOOTER_VIEW) {
+        if (viewType == HEADER_VIEW || viewType == FOOTER_VIEW || viewType == LOADING_VIEW) {
             return;
         }
         if (onItemClickListener != null) {
