@@ -31,6 +31,10 @@ import com.jess.arms.integration.ConfigModule;
 import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.integration.RepositoryManager;
 import com.jess.arms.integration.cache.Cache;
+import com.jess.arms.integration.lifecycle.ActivityLifecycleable;
+import com.jess.arms.integration.lifecycle.FragmentLifecycleable;
+import com.trello.rxlifecycle2.android.ActivityEvent;
+import com.trello.rxlifecycle2.android.FragmentEvent;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
@@ -133,6 +137,7 @@ public class AppDelegate implements App, AppLifecycles {
                 }
                 ((IActivity) activity).setupActivityComponent(mAppComponent);
             }
+            emit(activity, ActivityEvent.CREATE);
             if (activity instanceof FragmentActivity) {
                 ((FragmentActivity) activity).getSupportFragmentManager()
                         .registerFragmentLifecycleCallbacks(mFragmentCallbacks, true);
@@ -141,11 +146,13 @@ public class AppDelegate implements App, AppLifecycles {
 
         @Override
         public void onActivityStarted(Activity activity) {
+            emit(activity, ActivityEvent.START);
         }
 
         @Override
         public void onActivityResumed(Activity activity) {
             AppManager.getAppManager().setCurrentActivity(activity);
+            emit(activity, ActivityEvent.RESUME);
         }
 
         @Override
@@ -153,10 +160,12 @@ public class AppDelegate implements App, AppLifecycles {
             if (AppManager.getAppManager().getTopActivity() == activity) {
                 AppManager.getAppManager().setCurrentActivity(null);
             }
+            emit(activity, ActivityEvent.PAUSE);
         }
 
         @Override
         public void onActivityStopped(Activity activity) {
+            emit(activity, ActivityEvent.STOP);
         }
 
         @Override
@@ -167,6 +176,14 @@ public class AppDelegate implements App, AppLifecycles {
         public void onActivityDestroyed(Activity activity) {
             AppManager.getAppManager().removeActivity(activity);
             unregister(activity);
+            emit(activity, ActivityEvent.DESTROY);
+        }
+
+        /** Publishes the activity's lifecycle to RxLifecycle, as MVPArms does. */
+        private void emit(Activity activity, ActivityEvent event) {
+            if (activity instanceof ActivityLifecycleable) {
+                ((ActivityLifecycleable) activity).provideLifecycleSubject().onNext(event);
+            }
         }
     }
 
@@ -179,6 +196,7 @@ public class AppDelegate implements App, AppLifecycles {
                 }
                 ((IFragment) f).setupFragmentComponent(mAppComponent);
             }
+            emit(f, FragmentEvent.CREATE);
         }
 
         @Override
@@ -186,11 +204,25 @@ public class AppDelegate implements App, AppLifecycles {
             if (f instanceof IFragment) {
                 ((IFragment) f).initData(savedInstanceState);
             }
+            emit(f, FragmentEvent.CREATE_VIEW);
+        }
+
+        @Override
+        public void onFragmentViewDestroyed(FragmentManager fm, Fragment f) {
+            emit(f, FragmentEvent.DESTROY_VIEW);
         }
 
         @Override
         public void onFragmentDestroyed(FragmentManager fm, Fragment f) {
             unregister(f);
+            emit(f, FragmentEvent.DESTROY);
+        }
+
+        /** Publishes the fragment's lifecycle to RxLifecycle, as MVPArms does. */
+        private void emit(Fragment f, FragmentEvent event) {
+            if (f instanceof FragmentLifecycleable) {
+                ((FragmentLifecycleable) f).provideLifecycleSubject().onNext(event);
+            }
         }
     }
 

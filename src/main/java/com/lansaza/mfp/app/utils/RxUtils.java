@@ -1,9 +1,15 @@
 package com.lansaza.mfp.app.utils;
 
+import com.jess.arms.integration.lifecycle.ActivityLifecycleable;
+import com.jess.arms.integration.lifecycle.FragmentLifecycleable;
 import com.jess.arms.mvp.IView;
 import com.lansaza.mfp.app.base.BaseResponse;
 import com.lansaza.mfp.app.base.MessageEvent;
 import com.lansaza.mfp.app.constant.AppConstant;
+
+import com.trello.rxlifecycle2.RxLifecycle;
+import com.trello.rxlifecycle2.android.ActivityEvent;
+import com.trello.rxlifecycle2.android.FragmentEvent;
 
 import io.reactivex.FlowableTransformer;
 import io.reactivex.Observable;
@@ -45,14 +51,26 @@ public class RxUtils {
 
     /**
      * Subscribes on the io thread and observes on the main thread; the view shows its loading
-     * state from subscription until the stream ends or is disposed.
+     * state from subscription until the stream ends or is disposed. The stream is disposed when
+     * the view's screen is destroyed, so that a late answer reaches no closed screen.
      */
     public static <T> ObservableTransformer<T, T> applySchedulers(IView view) {
         return upstream -> upstream.subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> view.showLoading())
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doFinally(view::hideLoading);
+                .doFinally(view::hideLoading)
+                .compose(bindUntilDestroy(view));
+    }
+
+    private static <T> ObservableTransformer<T, T> bindUntilDestroy(IView view) {
+        if (view instanceof ActivityLifecycleable) {
+            return RxLifecycle.bindUntilEvent(((ActivityLifecycleable) view).provideLifecycleSubject(), ActivityEvent.DESTROY);
+        }
+        if (view instanceof FragmentLifecycleable) {
+            return RxLifecycle.bindUntilEvent(((FragmentLifecycleable) view).provideLifecycleSubject(), FragmentEvent.DESTROY);
+        }
+        return upstream -> upstream;
     }
 
     /**
