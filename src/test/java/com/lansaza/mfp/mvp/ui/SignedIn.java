@@ -6,14 +6,14 @@ import com.lansaza.mfp.mvp.model.entity.AccountInfo;
 import com.lansaza.mfp.mvp.model.entity.User;
 
 /** The state that signing in leaves: the stored uid and token, the account's row and its main member. */
-final class SignedIn {
-    static final long UID = 1;
-    static final long SUID = 10;
+public final class SignedIn {
+    public static final long UID = 1;
+    public static final long SUID = 10;
 
     private SignedIn() {
     }
 
-    static User store() {
+    public static User store() {
         SPUtils.getInstance().put("uid", UID);
         SPUtils.getInstance().put("token", "token");
         SPUtils.getInstance().put("email", "ann@example.com");
