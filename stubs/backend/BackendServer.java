@@ -156,6 +156,20 @@ public class BackendServer {
         return configs;
     }
 
+    /**
+     * A copy of what the account with this email keeps: "account", "users" (by suid), "binds" (by
+     * device id) and "weights" (by data id).
+     */
+    public synchronized JsonObject kept(String email) {
+        Account account = byEmail.get(email);
+        JsonObject kept = new JsonObject();
+        kept.add("account", account.info.deepCopy());
+        kept.add("users", byKey(account.users));
+        kept.add("binds", byKey(account.binds));
+        kept.add("weights", byKey(account.weights));
+        return kept;
+    }
+
     /** How long a session token is taken from its issue on; a refresh token does not expire. */
     public synchronized void setTokenLifetime(long millis) {
         tokenLifetime = millis;
@@ -943,6 +957,14 @@ public class BackendServer {
             array.add(object.deepCopy());
         }
         return array;
+    }
+
+    private static JsonObject byKey(Map<?, JsonObject> map) {
+        JsonObject copy = new JsonObject();
+        for (Map.Entry<?, JsonObject> entry : map.entrySet()) {
+            copy.add(String.valueOf(entry.getKey()), entry.getValue().deepCopy());
+        }
+        return copy;
     }
 
     private static String now() {
