@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.bluetooth.BluetoothAdapter;
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -16,6 +17,7 @@ import cn.icomon.icdevicemanager.ICDeviceSimulator;
 import cn.icomon.icdevicemanager.model.data.ICWeightCenterData;
 import cn.icomon.icdevicemanager.model.device.ICDevice;
 
+import com.afollestad.materialdialogs.DialogAction;
 import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -33,7 +35,9 @@ import com.lansaza.mfp.mvp.model.entity.User;
 import com.lansaza.mfp.mvp.model.entity.WeightInfo;
 import com.lansaza.mfp.mvp.model.response.RegisterOrLoginResponse;
 import com.lansaza.mfp.mvp.model.response.UserOperatingResponse;
+import com.lansaza.mfp.mvp.ui.activity.FillUserInfoActivity;
 import com.lansaza.mfp.mvp.ui.activity.MainActivity;
+import com.lansaza.mfp.mvp.ui.activity.permission.ICAPermissionConnectConditionActivity;
 import com.lansaza.mfp.network.BackendTest;
 
 import java.io.OutputStream;
@@ -175,6 +179,10 @@ public class MeasureFragmentTest extends BackendTest {
         return weights.get(0);
     }
 
+    private WeightInfo weighing(User member, double kg) {
+        return GreenDaoManager.loadAllWeight(uid, member.getSuid()).stream().filter(w -> w.getWeight_kg() == kg).findFirst().get();
+    }
+
     /** What the server keeps for the account: {account, weight_list, balance_list, ...}. */
     private JsonObject server() throws Exception {
         HttpURLConnection connection = (HttpURLConnection) new URL(server.baseUrl() + "syncFromServer").openConnection();
@@ -248,6 +256,18 @@ public class MeasureFragmentTest extends BackendTest {
     }
 
     @Test
+    public void withoutTheNearbyPermissionTheTabSaysSoAndATapAsksForIt() throws Exception {
+        member("Ann", 175, null);
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT);
+        openMain();
+        assertEquals(View.VISIBLE, fragment.llPermissionState.getVisibility());
+        assertEquals(controller.get().getString(R.string.permission_get_nearby_title), text(R.id.tv_center));
+        fragment.llPermissionState.performClick();
+        assertEquals(ICAPermissionConnectConditionActivity.class.getName(),
+                shadowOf(controller.get()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void aWeighingFarFromTheActiveMembersGoesToTheMemberItFitsOrIsClaimed() throws Exception {
         User ann = member("Ann", 165, 60.0);
         User bob = member("Bob", 180, 80.0);
@@ -260,28 +280,37 @@ public class MeasureFragmentTest extends BackendTest {
         assertEquals(2, GreenDaoManager.loadAllWeight(uid, bob.getSuid()).size());
         assertEquals(1, GreenDaoManager.loadAllWeight(uid, ann.getSuid()).size());
 
-        // 100 kg with a balance reading fits nobody: kept for Ann, then claimed for Cid.
+        // 100 kg fits nobody: kept for Ann, and offered to a new member.
+        ICDeviceSimulator.weigh(SCALE, 100.0, 500);
+        ShadowLooper.idleMainLooper();
+        WeightInfo hundred = weighing(ann, 100.0);
+        await(() -> GreenDaoManager.loadWeightByDataId(hundred.getData_id()).getSynchronize() == 0);
+        fragment.claimDialog.getActionButton(DialogAction.POSITIVE).performClick();
+        Intent newMember = shadowOf(controller.get()).getNextStartedActivity();
+        assertEquals(FillUserInfoActivity.class.getName(), newMember.getComponent().getClassName());
+        assertEquals(53, newMember.getIntExtra("type", -1));
+        assertEquals(hundred.getData_id(), ((WeightInfo) newMember.getParcelableExtra("value2")).getData_id());
+
+        // 120 kg with a balance reading fits nobody either: kept for Ann, then claimed for Cid.
         ICWeightCenterData center = new ICWeightCenterData();
         center.isStabilized = true;
         center.leftPercent = 48;
         center.rightPercent = 52;
-        center.left_weight_kg = 48;
-        center.right_weight_kg = 52;
+        center.left_weight_kg = 57.6;
+        center.right_weight_kg = 62.4;
         ICDevice scale = new ICDevice();
         scale.setMacAddr(SCALE);
         WLDeviceMgr.shared().onReceiveWeightCenterData(scale, center);
-        ICDeviceSimulator.weigh(SCALE, 100.0, 500);
+        ICDeviceSimulator.weigh(SCALE, 120.0, 500);
         ShadowLooper.idleMainLooper();
-        List<WeightInfo> anns = GreenDaoManager.loadAllWeight(uid, ann.getSuid());
-        assertEquals(2, anns.size());
-        String dataId = anns.get(0).getWeight_kg() == 100.0 ? anns.get(0).getData_id() : anns.get(1).getData_id();
+        String dataId = weighing(ann, 120.0).getData_id();
         await(() -> GreenDaoManager.loadWeightByDataId(dataId).getSynchronize() == 0);
         assertTrue(fragment.claimDialog.isShowing());
         clickRow(fragment.claimDialog.getRecyclerView(), 2);
 
         WeightInfo claimed = onlyWeighing(cid.getSuid());
         assertEquals(dataId, claimed.getData_id());
-        assertEquals(27.7, claimed.getBmi(), 0.05);
+        assertEquals(33.2, claimed.getBmi(), 0.05);
         assertEquals((long) cid.getSuid(), (long) GreenDaoManager.getBalanceByDataId(claimed.getBalance_data_id()).getSuid());
         await(() -> GreenDaoManager.loadWeightByDataId(dataId).getSynchronize() == 0);
         await(() -> {
