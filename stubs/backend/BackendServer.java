@@ -142,6 +142,20 @@ public class BackendServer {
         return new ArrayList<>(feedback);
     }
 
+    /** The account registered with this email: its units and ids, as the server keeps them. */
+    public synchronized JsonObject account(String email) {
+        return byEmail.get(email).info.deepCopy();
+    }
+
+    /** The girth records of the account registered with this email, deleted ones marked is_deleted 1. */
+    public synchronized List<JsonObject> rulers(String email) {
+        List<JsonObject> rulers = new ArrayList<>();
+        for (JsonObject record : byEmail.get(email).rulers.values()) {
+            rulers.add(record.deepCopy());
+        }
+        return rulers;
+    }
+
     /** Logs received by the Fitbit web API stand-in. */
     public synchronized List<JsonObject> fitbitLogs() {
         return new ArrayList<>(fitbitLogs);

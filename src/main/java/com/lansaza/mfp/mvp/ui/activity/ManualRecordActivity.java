@@ -75,6 +75,7 @@ public class ManualRecordActivity extends SuperActivity<UserPresenter> {
         titleList.add(ViewUtil.getTransText("circumference", this, R.string.circumference));
         //拼装Fragments
         fragment_list.add(addWeightFragment);
+        fragment_list.add(addGirthFragment);
         //创建适配器对象
         adapter = new MyFragmentPagerAdapter(getSupportFragmentManager(), fragment_list, titleList);
 

@@ -496,7 +496,7 @@ public class RulerMeasureActivity extends SuperActivity<UserPresenter> implement
         if (unit == ICConstant.ICRulerUnit.ICRulerUnitCM && accountInfo.getRuler_unit() != 0) {
             unitStr = "cm";
             accountInfo.setRuler_unit(0);
-            double cmValue1 = rulerView.currentScale * 0.3937008;
+            double cmValue1 = rulerView.currentScale * 2.54;
             double value2 = DecimalUtil.formatDouble1(cmValue1);
             ruler_unit.setText(String.valueOf(value2).concat(unitStr));
             GreenDaoManager.saveOrUpdateAccount(accountInfo);
@@ -507,7 +507,7 @@ public class RulerMeasureActivity extends SuperActivity<UserPresenter> implement
             accountInfo.setRuler_unit(1);
             unitStr = "inch";
             GreenDaoManager.saveOrUpdateAccount(accountInfo);
-            double intchValue2 = (double) rulerView.currentScale * 2.54;
+            double intchValue2 = (double) rulerView.currentScale * 0.3937008;
             intchValue2 = DecimalUtil.formatDouble1(intchValue2);
             rulerView.computeScrollTo((float) (intchValue2));
             ruler_unit.setText(String.valueOf(intchValue2).concat(unitStr));
