@@ -53,7 +53,7 @@ public class ReportAndShareTest extends WeighingJob {
         RecyclerView rows = report.findViewById(R.id.rcy_measure_detail);
         rows.measure(0, 0);
         rows.layout(0, 0, 720, 1280);
-        assertEquals("60.0kg", ((TextView) rows.getChildAt(0).findViewById(R.id.measure_detail_item_value)).getText().toString());
+        assertEquals("60.00 kg", ((TextView) rows.getChildAt(0).findViewById(R.id.measure_detail_item_value)).getText().toString());
 
         report.findViewById(R.id.tool_bar_img).performClick();
         Intent shotIntent = shadowOf(report).getNextStartedActivityForResult().intent;
