@@ -137,6 +137,29 @@ public class BackendServer {
         return code;
     }
 
+    /**
+     * What the server keeps for the account of this email, or null: "account" (its info),
+     * "password" (the hash it takes), "token", "refresh_token", "users", "binds", "weights",
+     * "heights" and "rulers".
+     */
+    public synchronized JsonObject account(String email) {
+        Account account = byEmail.get(email);
+        if (account == null) {
+            return null;
+        }
+        JsonObject copy = new JsonObject();
+        copy.add("account", account.info.deepCopy());
+        copy.addProperty("password", account.password);
+        copy.addProperty("token", account.token);
+        copy.addProperty("refresh_token", account.refreshToken);
+        copy.add("users", list(account.users));
+        copy.add("binds", list(account.binds));
+        copy.add("weights", list(account.weights));
+        copy.add("heights", list(account.heights));
+        copy.add("rulers", list(account.rulers));
+        return copy;
+    }
+
     /** Feedback received so far. */
     public synchronized List<JsonObject> feedback() {
         return new ArrayList<>(feedback);

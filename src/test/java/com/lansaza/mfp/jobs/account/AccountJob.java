@@ -1,0 +1,77 @@
+package com.lansaza.mfp.jobs.account;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.lansaza.mfp.app.utils.MD5Util;
+import com.lansaza.mfp.network.BackendTest;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+/** Drives the account screens as a user does, against the backend stand-in. */
+abstract class AccountJob extends BackendTest {
+
+    static <T extends Activity> T open(Class<T> screen, Intent intent) {
+        return Robolectric.buildActivity(screen, intent == null ? new Intent(RuntimeEnvironment.getApplication(), screen) : intent).setup().get();
+    }
+
+    static void type(Activity screen, int viewId, String text) {
+        ((TextView) screen.findViewById(viewId)).setText(text);
+    }
+
+    static void click(Activity screen, int viewId) {
+        screen.findViewById(viewId).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Presses the positive button of the dialog on top. */
+    static void confirmDialog() {
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** The next screen that the app starts, waiting for the backend's answer that starts it. */
+    static Intent nextStarted() throws InterruptedException {
+        AtomicReference<Intent> next = new AtomicReference<>();
+        await(() -> next.updateAndGet(i -> i != null ? i : shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        return next.get();
+    }
+
+    /** Waits until the screen's loading dialog, shown while a request runs, is gone. */
+    static void awaitAnswer() throws InterruptedException {
+        ShadowLooper.idleMainLooper();
+        await(() -> !ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** The password as the app sends it. */
+    static String hash(String password) {
+        return MD5Util.getMD5String(MD5Util.getMD5String(password + "hx"));
+    }
+
+    /** Calls the backend directly with a JSON body, as another phone of the same account would. */
+    String call(String path, String token, String json) throws Exception {
+        Request request = new Request.Builder().url(server.baseUrl() + path).header("token", token)
+                .post(RequestBody.create(MediaType.parse("application/json"), json)).build();
+        return new OkHttpClient().newCall(request).execute().body().string();
+    }
+}
