@@ -139,8 +139,8 @@ public class BackendServer {
 
     /**
      * What the server keeps for the account of this email, or null: "account" (its info),
-     * "password" (the hash it takes), "token", "refresh_token", "users", "binds", "weights",
-     * "heights" and "rulers".
+     * "password" (the hash it takes), "token" (the session token, null once logged out), "users",
+     * "binds", "weights", "heights" and "rulers".
      */
     public synchronized JsonObject account(String email) {
         Account account = byEmail.get(email);
@@ -150,8 +150,7 @@ public class BackendServer {
         JsonObject copy = new JsonObject();
         copy.add("account", account.info.deepCopy());
         copy.addProperty("password", account.password);
-        copy.addProperty("token", account.token);
-        copy.addProperty("refresh_token", account.refreshToken);
+        copy.addProperty("token", byToken.containsKey(account.token) ? account.token : null);
         copy.add("users", list(account.users));
         copy.add("binds", list(account.binds));
         copy.add("weights", list(account.weights));

@@ -8,9 +8,15 @@ import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.lansaza.mfp.app.utils.MD5Util;
+import com.lansaza.mfp.mvp.contract.LoginContract;
+import com.lansaza.mfp.mvp.model.response.RegisterOrLoginResponse;
+import com.lansaza.mfp.mvp.model.response.VerifyCodeResponse;
 import com.lansaza.mfp.network.BackendTest;
 
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 
 import okhttp3.MediaType;
@@ -68,10 +74,44 @@ abstract class AccountJob extends BackendTest {
         return MD5Util.getMD5String(MD5Util.getMD5String(password + "hx"));
     }
 
-    /** Calls the backend directly with a JSON body, as another phone of the same account would. */
-    String call(String path, String token, String json) throws Exception {
+    /**
+     * Calls the backend directly with a JSON body, as another phone of the same account would, and
+     * gives the answer's data.
+     */
+    JsonObject call(String path, String token, String json) throws Exception {
         Request request = new Request.Builder().url(server.baseUrl() + path).header("token", token)
                 .post(RequestBody.create(MediaType.parse("application/json"), json)).build();
-        return new OkHttpClient().newCall(request).execute().body().string();
+        return JsonParser.parseString(new OkHttpClient().newCall(request).execute().body().string()).getAsJsonObject().getAsJsonObject("data");
+    }
+
+    /**
+     * Leaves this phone signed in, as a login does, to an account on the backend that has a main
+     * member, and gives the account's email.
+     */
+    String signedIn(String email, String password) throws Exception {
+        String token = registered(email, password);
+        call("addsub", token, "{nickname:'Ann',sex:1,birthday:'1990-06-15',height:165,target_weight:55}");
+        AtomicBoolean done = new AtomicBoolean();
+        loginPresenter(new LoginContract.View() {
+            @Override
+            public void onDataSuccess(RegisterOrLoginResponse response, int function) {
+                done.set(true);
+            }
+
+            @Override
+            public void onResetPswSuccess(VerifyCodeResponse response, int function) {
+            }
+
+            @Override
+            public void showMessage(String message) {
+            }
+        }).login(email, hash(password));
+        await(done::get);
+        return email;
+    }
+
+    /** Registers an account on the backend, as another phone would, and gives its session token. */
+    String registered(String email, String password) throws Exception {
+        return call("register", "", "{email:'" + email + "',password:'" + hash(password) + "'}").get("token").getAsString();
     }
 }
