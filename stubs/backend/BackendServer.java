@@ -142,7 +142,7 @@ public class BackendServer {
      * "password" (the hash it takes), "token" (the session token, null once logged out), "users",
      * "binds", "weights", "heights" and "rulers".
      */
-    public synchronized JsonObject account(String email) {
+    public synchronized JsonObject kept(String email) {
         Account account = byEmail.get(email);
         if (account == null) {
             return null;

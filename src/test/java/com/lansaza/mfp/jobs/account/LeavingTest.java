@@ -34,7 +34,7 @@ public class LeavingTest extends AccountJob {
         confirmDialog();
         confirmDialog();
         assertEquals(LauncherScrollActivity.class.getName(), nextStarted().getComponent().getClassName());
-        assertNull(server.account(email));
+        assertNull(server.kept(email));
         assertEquals(0, SPUtils.getInstance().getLong("uid"));
         assertEquals("", SPUtils.getInstance().getString("token"));
         assertNull(GreenDaoManager.loadAccountInfo(uid));
@@ -47,7 +47,7 @@ public class LeavingTest extends AccountJob {
         click(settings, R.id.log_out);
         confirmDialog();
         assertEquals(LauncherScrollActivity.class.getName(), nextStarted().getComponent().getClassName());
-        assertTrue(server.account(email).get("token").isJsonNull());
+        assertTrue(server.kept(email).get("token").isJsonNull());
         assertEquals(0, SPUtils.getInstance().getLong("uid"));
         DaoSession db = GreenDaoManager.getInstance().getDaoSession();
         assertEquals(0, db.getUserDao().count());

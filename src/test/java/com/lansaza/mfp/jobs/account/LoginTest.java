@@ -48,7 +48,7 @@ public class LoginTest extends AccountJob {
         assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
 
         long uid = SPUtils.getInstance().getLong("uid");
-        assertEquals(server.account("sam@example.com").getAsJsonObject("account").get("uid").getAsLong(), uid);
+        assertEquals(server.kept("sam@example.com").getAsJsonObject("account").get("uid").getAsLong(), uid);
         DaoSession db = GreenDaoManager.getInstance().getDaoSession();
         List<User> members = db.getUserDao().loadAll();
         assertEquals(1, members.size());

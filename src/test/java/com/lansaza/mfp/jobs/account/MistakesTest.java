@@ -38,7 +38,7 @@ public class MistakesTest extends AccountJob {
         click(register, R.id.btn_register_next);
         assertEquals(register.getString(R.string.pwd_format_error), toast());
         Thread.sleep(200);
-        assertNull(server.account("ann@example.com"));
+        assertNull(server.kept("ann@example.com"));
     }
 
     @Test
@@ -53,6 +53,6 @@ public class MistakesTest extends AccountJob {
         click(forget, R.id.modify_psw_submit);
         awaitAnswer();
         assertFalse(forget.isFinishing());
-        assertEquals(hash("Secret123"), server.account("ann@example.com").get("password").getAsString());
+        assertEquals(hash("Secret123"), server.kept("ann@example.com").get("password").getAsString());
     }
 }

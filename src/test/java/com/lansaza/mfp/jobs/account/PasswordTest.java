@@ -55,6 +55,6 @@ public class PasswordTest extends AccountJob {
         type(modify, R.id.edt_psw, "NewSecret1");
         click(modify, R.id.modify_psw_submit);
         await(modify::isFinishing);
-        assertEquals(hash("NewSecret1"), server.account(email).get("password").getAsString());
+        assertEquals(hash("NewSecret1"), server.kept(email).get("password").getAsString());
     }
 }

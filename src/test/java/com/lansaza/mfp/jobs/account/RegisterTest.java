@@ -78,7 +78,7 @@ public class RegisterTest extends AccountJob {
         tap(member, R.id.btn_privacy_agreement_next);
         assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
 
-        JsonObject kept = server.account("new@example.com");
+        JsonObject kept = server.kept("new@example.com");
         assertEquals(hash("Secret123"), kept.get("password").getAsString());
         JsonObject bob = kept.getAsJsonArray("users").get(0).getAsJsonObject();
         assertEquals("Bob", bob.get("nickname").getAsString());

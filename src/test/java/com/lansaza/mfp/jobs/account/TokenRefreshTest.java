@@ -21,7 +21,7 @@ public class TokenRefreshTest extends AccountJob {
         server.setTokenLifetime(0);
         open(MainActivity.class, null);
         await(() -> {
-            JsonElement live = server.account(email).get("token");
+            JsonElement live = server.kept(email).get("token");
             return !live.isJsonNull() && live.getAsString().equals(SPUtils.getInstance().getString("token"));
         });
         assertNotEquals(expired, SPUtils.getInstance().getString("token"));
