@@ -156,6 +156,14 @@ public class BackendServer {
         return configs;
     }
 
+    /**
+     * The weight records of the account with this email, by data_id; a deleted one is kept, marked
+     * is_deleted 1. Edit under synchronization on this server.
+     */
+    public Map<String, JsonObject> weights(String email) {
+        return byEmail.get(email).weights;
+    }
+
     /** How long a session token is taken from its issue on; a refresh token does not expire. */
     public synchronized void setTokenLifetime(long millis) {
         tokenLifetime = millis;
