@@ -31,6 +31,7 @@ import com.lansaza.mfp.mvp.ui.activity.ShareActivity;
 import com.lansaza.mfp.mvp.ui.activity.ShareOrCompareMeasureDataActivity;
 import com.lansaza.mfp.network.BackendTest;
 import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
+import com.tencent.mars.xlog.Xlog;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -47,6 +48,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
@@ -199,6 +201,7 @@ public class WeightHistoryTest extends BackendTest {
     }
 
     @Test
+    @Config(qualifiers = "h2000dp")
     public void comparingWantsTwoPicksAThirdIsIgnoredAndARefusedDeleteKeepsTheRecord() throws Exception {
         WeightInfo notUploaded = weighing(SignedIn.SUID, 0, today, 2, 60, false);
         weighing(SignedIn.SUID, 0, today, 1, 61, true);
@@ -217,6 +220,7 @@ public class WeightHistoryTest extends BackendTest {
         assertFalse(row(history, 2).findViewById(R.id.iv_ball).isSelected());
 
         tap(history.findViewById(R.id.choose));
+        Xlog.setConsoleLogOpen(true);
         tap(row(history, 0).findViewById(R.id.btnDelete));
         await(() -> !ShadowLog.getLogsForTag("ResponseError").isEmpty());
         assertEquals(3, ((RecyclerView) history.findViewById(R.id.rcy_comparison)).getAdapter().getItemCount());
