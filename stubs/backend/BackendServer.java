@@ -64,6 +64,7 @@ public class BackendServer {
     private final Map<String, Account> fitbitUsers = new HashMap<>();
     private final Map<String, String> fitbitTokens = new HashMap<>();
     private final List<JsonObject> fitbitLogs = new ArrayList<>();
+    private final List<JsonObject> thirdLogins = new ArrayList<>();
     private final JsonObject configs = new JsonObject();
 
     /** One account with everything that hangs on it. */
@@ -145,6 +146,11 @@ public class BackendServer {
     /** Logs received by the Fitbit web API stand-in. */
     public synchronized List<JsonObject> fitbitLogs() {
         return new ArrayList<>(fitbitLogs);
+    }
+
+    /** Third-party logins received: {openId, accessToken, platform}. */
+    public synchronized List<JsonObject> thirdLogins() {
+        return new ArrayList<>(thirdLogins);
     }
 
     /**
@@ -294,6 +300,7 @@ public class BackendServer {
         if (text(body, "openId").isEmpty()) {
             throw new Failure(CODE_FAILED, "openId is required");
         }
+        thirdLogins.add(body);
         Account account = byThirdId.get(key);
         if (account == null) {
             account = newAccount("");

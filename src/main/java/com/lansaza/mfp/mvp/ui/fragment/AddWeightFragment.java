@@ -43,7 +43,6 @@ import com.lansaza.mfp.mvp.model.entity.WeightInfo;
 import com.lansaza.mfp.mvp.model.response.RegisterOrLoginResponse;
 import com.lansaza.mfp.mvp.model.response.UserOperatingResponse;
 import com.lansaza.mfp.mvp.presenter.UserPresenter;
-import com.lansaza.mfp.mvp.ui.activity.MainActivity;
 import com.lansaza.mfp.mvp.ui.activity.ManualRecordActivity;
 import com.lansaza.mfp.mvp.ui.activity.setting.threepart.ICMHealthConnectUtil;
 import com.lansaza.mfp.widget.CustomSeekBar;
@@ -604,7 +603,7 @@ public class AddWeightFragment extends SurperFragment<UserPresenter> implements 
             // also requires its preference flag.
             if(info.getSuid().equals(accountInfo.getMsuid())){
                 if(SPUtils.getInstance().getBoolean("SamsungHealth")){
-                    ICSamsungUtil mICSamsungUtil = ICSamsungUtil.getInstance((MainActivity) getActivity());
+                    ICSamsungUtil mICSamsungUtil = ICSamsungUtil.getInstance(getActivity());
                     mICSamsungUtil.saveData(info, user, accountInfo);
                 }
                 ICMHealthConnectUtil.Companion.getInstance().syncWeightData(info);
