@@ -16,12 +16,14 @@ import com.lansaza.mfp.mvp.model.entity.User;
 import com.lansaza.mfp.mvp.model.entity.WeightInfo;
 import com.lansaza.mfp.mvp.model.response.RegisterOrLoginResponse;
 import com.lansaza.mfp.mvp.model.response.UserOperatingResponse;
+import com.lansaza.mfp.mvp.presenter.UserPresenter;
 import com.lansaza.mfp.mvp.ui.activity.ManualRecordActivity;
 import com.lansaza.mfp.mvp.ui.activity.SystemSettingActivity;
 import com.lansaza.mfp.network.BackendTest;
 import com.lansaza.mfp.widget.RulerView;
 
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.Before;
 import org.robolectric.Robolectric;
@@ -44,10 +46,12 @@ abstract class HealthJob extends BackendTest {
         super.startBackend();
     }
 
-    /** Signs up and adds the main member on the server, kept locally as FillUserInfoActivity keeps it. */
-    protected User mainMember() throws Exception {
-        String token = signUp("ann" + System.nanoTime() + "@example.com");
-        userPresenter(new UserContract.View() {
+    /** The presenter's answers to the tests' own calls, by function code. */
+    protected final List<Integer> answers = new CopyOnWriteArrayList<>();
+
+    /** A user presenter for the steps that other jobs' screens take. */
+    protected UserPresenter user() {
+        return userPresenter(new UserContract.View() {
             @Override
             public Activity getActivity() {
                 return null;
@@ -56,6 +60,7 @@ abstract class HealthJob extends BackendTest {
             @Override
             public void onUserOperatingResponseSuccess(UserOperatingResponse response, int function) {
                 added = response;
+                answers.add(function);
             }
 
             @Override
@@ -73,7 +78,13 @@ abstract class HealthJob extends BackendTest {
             @Override
             public void showMessage(String message) {
             }
-        }).addsub(token, "Ann", 1, "1990-06-15", 165, 55f, 0, "");
+        });
+    }
+
+    /** Signs up and adds the main member on the server, kept locally as FillUserInfoActivity keeps it. */
+    protected User mainMember() throws Exception {
+        String token = signUp("ann" + System.nanoTime() + "@example.com");
+        user().addsub(token, "Ann", 1, "1990-06-15", 165, 55f, 0, "");
         await(() -> added != null);
         User user = added.getUsers();
         user.setId(GreenDaoManager.insertUser(user));
