@@ -64,6 +64,7 @@ public class BackendServer {
     private final Map<String, Account> fitbitUsers = new HashMap<>();
     private final Map<String, String> fitbitTokens = new HashMap<>();
     private final List<JsonObject> fitbitLogs = new ArrayList<>();
+    private final List<JsonObject> thirdLogins = new ArrayList<>();
     private final JsonObject configs = new JsonObject();
 
     /** One account with everything that hangs on it. */
@@ -137,6 +138,28 @@ public class BackendServer {
         return code;
     }
 
+    /**
+     * What the server keeps for the account of this email, or null: "account" (its info),
+     * "password" (the hash it takes), "token" (the session token, null once logged out), "users",
+     * "binds", "weights", "heights" and "rulers".
+     */
+    public synchronized JsonObject kept(String email) {
+        Account account = byEmail.get(email);
+        if (account == null) {
+            return null;
+        }
+        JsonObject copy = new JsonObject();
+        copy.add("account", account.info.deepCopy());
+        copy.addProperty("password", account.password);
+        copy.addProperty("token", byToken.containsKey(account.token) ? account.token : null);
+        copy.add("users", list(account.users));
+        copy.add("binds", list(account.binds));
+        copy.add("weights", list(account.weights));
+        copy.add("heights", list(account.heights));
+        copy.add("rulers", list(account.rulers));
+        return copy;
+    }
+
     /** Feedback received so far. */
     public synchronized List<JsonObject> feedback() {
         return new ArrayList<>(feedback);
@@ -161,6 +184,11 @@ public class BackendServer {
         return new ArrayList<>(fitbitLogs);
     }
 
+    /** Third-party logins received: {openId, accessToken, platform}. */
+    public synchronized List<JsonObject> thirdLogins() {
+        return new ArrayList<>(thirdLogins);
+    }
+
     /**
      * The configs that getConfigs hands out: "name_maps", "icon_maps" (name to text), "audio_maps"
      * (name to an object) and "translations" (a list of {language, key, value}). Edit under
@@ -182,6 +210,14 @@ public class BackendServer {
         kept.add("binds", byKey(account.binds));
         kept.add("weights", byKey(account.weights));
         return kept;
+    }
+
+    /**
+     * The weight records of the account with this email, by data_id; a deleted one is kept, marked
+     * is_deleted 1. Edit under synchronization on this server.
+     */
+    public Map<String, JsonObject> weights(String email) {
+        return byEmail.get(email).weights;
     }
 
     /** How long a session token is taken from its issue on; a refresh token does not expire. */
@@ -322,6 +358,7 @@ public class BackendServer {
         if (text(body, "openId").isEmpty()) {
             throw new Failure(CODE_FAILED, "openId is required");
         }
+        thirdLogins.add(body);
         Account account = byThirdId.get(key);
         if (account == null) {
             account = newAccount("");
