@@ -199,20 +199,6 @@ public class BackendServer {
     }
 
     /**
-     * A copy of what the account with this email keeps: "account", "users" (by suid), "binds" (by
-     * device id) and "weights" (by data id).
-     */
-    public synchronized JsonObject kept(String email) {
-        Account account = byEmail.get(email);
-        JsonObject kept = new JsonObject();
-        kept.add("account", account.info.deepCopy());
-        kept.add("users", byKey(account.users));
-        kept.add("binds", byKey(account.binds));
-        kept.add("weights", byKey(account.weights));
-        return kept;
-    }
-
-    /**
      * The weight records of the account with this email, by data_id; a deleted one is kept, marked
      * is_deleted 1. Edit under synchronization on this server.
      */
@@ -1008,14 +994,6 @@ public class BackendServer {
             array.add(object.deepCopy());
         }
         return array;
-    }
-
-    private static JsonObject byKey(Map<?, JsonObject> map) {
-        JsonObject copy = new JsonObject();
-        for (Map.Entry<?, JsonObject> entry : map.entrySet()) {
-            copy.add(String.valueOf(entry.getKey()), entry.getValue().deepCopy());
-        }
-        return copy;
     }
 
     private static String now() {

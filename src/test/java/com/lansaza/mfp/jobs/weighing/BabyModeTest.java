@@ -83,7 +83,7 @@ public class BabyModeTest extends WeighingJob {
         for (WeightInfo record : babyRecords()) {
             assertEquals(4.2, record.getWeight_kg(), 1e-6);
             if (record.getSynchronize() == 0) {
-                JsonObject uploaded = server.kept(email).getAsJsonObject("weights").getAsJsonObject(record.getData_id());
+                JsonObject uploaded = server.weights(email).get(record.getData_id());
                 assertEquals(4.2, uploaded.get("weight_kg").getAsDouble(), 1e-6);
                 assertEquals((long) member.getSuid(), uploaded.get("suid").getAsLong());
             }

@@ -1,6 +1,7 @@
 package com.lansaza.mfp.jobs.weighing;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -79,7 +80,7 @@ public class BindAScaleTest extends WeighingJob {
         await(add::isFinishing);
 
         BindInfo bind = GreenDaoManager.loadBindInfoByMac(SCALE);
-        JsonObject kept = server.kept(email).getAsJsonObject("binds").getAsJsonObject(bind.getDevice_id());
+        JsonObject kept = keptBind(bind.getDevice_id());
         assertEquals(0, kept.get("is_deleted").getAsInt());
         Intent guide = started();
         assertEquals(DeviceSoundsGuildConnectActivity.class.getName(), guide.getComponent().getClassName());
@@ -96,7 +97,7 @@ public class BindAScaleTest extends WeighingJob {
         Robolectric.buildActivity(MainActivity.class).setup();
         await(() -> GreenDaoManager.loadBindInfoByMac(SCALE) != null);
         String deviceId = GreenDaoManager.loadBindInfoByMac(SCALE).getDevice_id();
-        assertTrue(server.kept(email).getAsJsonObject("binds").has(deviceId));
+        assertNotNull(keptBind(deviceId));
         ShadowLooper.idleMainLooper();
         assertTrue(WLDeviceMgr.shared().getConnectedList().contains(SCALE));
     }

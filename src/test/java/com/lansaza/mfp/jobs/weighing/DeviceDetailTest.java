@@ -72,7 +72,7 @@ public class DeviceDetailTest extends WeighingJob {
         confirm();
         await(() -> "Hall scale".equals(GreenDaoManager.loadBindInfoByMac(SCALE).getRemark_name()));
         assertEquals("Hall scale", ((TextView) laidOut(rows).findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_value)).getText().toString());
-        assertEquals("Hall scale", server.kept(email).getAsJsonObject("binds").getAsJsonObject(deviceId).get("remark_name").getAsString());
+        assertEquals("Hall scale", keptBind(deviceId).get("remark_name").getAsString());
 
         View sounds = laidOut(rows).findViewHolderForAdapterPosition(3).itemView;
         sounds.findViewById(R.id.swb_device_sound_music).performClick();
@@ -90,7 +90,7 @@ public class DeviceDetailTest extends WeighingJob {
         detail.findViewById(R.id.tool_bar_img).performClick();
         await(detail::isFinishing);
         assertNull(GreenDaoManager.loadBindInfoByMac(SCALE));
-        JsonObject kept = server.kept(email).getAsJsonObject("binds").getAsJsonObject(deviceId);
+        JsonObject kept = keptBind(deviceId);
         assertEquals(1, kept.get("is_deleted").getAsInt());
         devices.restart().resume();
         assertEquals(0, ((RecyclerView) devices.get().findViewById(R.id.rcy_my_device)).getAdapter().getItemCount());

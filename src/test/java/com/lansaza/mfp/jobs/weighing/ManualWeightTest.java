@@ -49,7 +49,7 @@ public class ManualWeightTest extends WeighingJob {
         assertEquals(154.3 / 2.2046226, weight.getWeight_kg(), 1e-4);
         assertEquals("123", weight.getDevice_id());
         assertEquals(0, (int) weight.getSynchronize());
-        JsonObject uploaded = server.kept(email).getAsJsonObject("weights").getAsJsonObject(weight.getData_id());
+        JsonObject uploaded = server.weights(email).get(weight.getData_id());
         assertEquals(weight.getWeight_kg(), uploaded.get("weight_kg").getAsDouble(), 1e-4);
         assertEquals((long) member.getSuid(), uploaded.get("suid").getAsLong());
     }

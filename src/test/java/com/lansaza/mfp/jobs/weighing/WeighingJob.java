@@ -12,6 +12,8 @@ import cn.icomon.icdevicemanager.ICDeviceSimulator;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.blankj.utilcode.util.SPUtils;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.lansaza.mfp.dao.DaoMaster;
 import com.lansaza.mfp.dao.DaoSession;
 import com.lansaza.mfp.dao.GreenDaoManager;
@@ -89,6 +91,16 @@ abstract class WeighingJob extends BackendTest {
         token = SPUtils.getInstance().getString("token");
         uid = SPUtils.getInstance().getLong("uid");
         member = GreenDaoManager.loadUser(uid, added[0].getUsers().getSuid());
+    }
+
+    /** The server's bind of this device for the account, or null. */
+    protected JsonObject keptBind(String deviceId) {
+        for (JsonElement bind : server.kept(email).getAsJsonArray("binds")) {
+            if (deviceId.equals(bind.getAsJsonObject().get("device_id").getAsString())) {
+                return bind.getAsJsonObject();
+            }
+        }
+        return null;
     }
 
     /** Bluetooth on and its permissions granted, so that screens connect without asking. */
