@@ -142,6 +142,20 @@ public class BackendServer {
         return new ArrayList<>(feedback);
     }
 
+    /** The account of this email (uid, units, msuid, active_suid) as the server keeps it. */
+    public synchronized JsonObject account(String email) {
+        return byEmail.get(email).info.deepCopy();
+    }
+
+    /** The members of the account of this email, deleted ones too (is_deleted 1). */
+    public synchronized List<JsonObject> members(String email) {
+        List<JsonObject> members = new ArrayList<>();
+        for (JsonObject user : byEmail.get(email).users.values()) {
+            members.add(user.deepCopy());
+        }
+        return members;
+    }
+
     /** Logs received by the Fitbit web API stand-in. */
     public synchronized List<JsonObject> fitbitLogs() {
         return new ArrayList<>(fitbitLogs);
