@@ -957,7 +957,7 @@ public class UserPresenter extends BasePresenter<UserContract.Model, UserContrac
                         LogUtil.logV(TAG, "uploadPhoto2 fail" + e.getMessage());
                         UserOperatingResponse response = new UserOperatingResponse();
                         response.setLocalPath(strFilePath);
-                        mRootView.onUserOperatingResponseSuccess(null, 76);
+                        mRootView.onUserOperatingResponseSuccess(response, 76);
                     }
                 });
     }

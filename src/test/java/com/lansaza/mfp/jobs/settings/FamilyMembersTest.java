@@ -20,7 +20,6 @@ import com.lansaza.mfp.mvp.ui.SignedIn;
 import com.lansaza.mfp.mvp.ui.activity.FillUserInfoActivity;
 import com.lansaza.mfp.mvp.ui.activity.MainActivity;
 
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;

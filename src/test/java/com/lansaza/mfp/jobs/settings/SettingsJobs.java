@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.lansaza.mfp.R;
 import com.lansaza.mfp.mvp.ui.activity.FillUserInfoActivity;
@@ -16,6 +17,7 @@ import java.time.Duration;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The settings jobs' way of driving the screens as a user does, against the backend stand-in: a
@@ -55,12 +57,9 @@ abstract class SettingsJobs extends BackendTest {
     }
 
     static String lastToast() {
-        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+        Toast toast = ShadowToast.getLatestToast();
         return toast == null ? null : ((TextView) toast.getView().findViewById(android.R.id.message)).getText().toString();
     }
-
-    @org.junit.Before
-    public void debugLog() { org.robolectric.shadows.ShadowLog.stream = System.out; }
 
     static Intent tap(Activity screen, int viewId) {
         return tap(screen.findViewById(viewId));
