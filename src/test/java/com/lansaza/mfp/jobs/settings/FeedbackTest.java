@@ -13,8 +13,11 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
+import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.JsonObject;
 import com.lansaza.mfp.R;
+import com.lansaza.mfp.app.base.MessageEvent;
+import com.lansaza.mfp.app.constant.AppConstant;
 import com.lansaza.mfp.mvp.ui.activity.QuestionSubmitActivity;
 import com.lansaza.mfp.mvp.ui.activity.SystemSettingActivity;
 import com.lansaza.mfp.mvp.ui.activity.permission.ICAPermissionControlActivity;
@@ -28,6 +31,8 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -36,10 +41,21 @@ import org.robolectric.RuntimeEnvironment;
 /**
  * Feedback: Settings → the kinds of question → QuestionSubmitActivity. A picture is picked through
  * the album permission screen and the picture selector; on submit the zipped logs and the picture
- * are uploaded and the feedback names both. Without a text nothing is sent.
+ * are uploaded and the feedback names both. Without a text nothing is sent; a picture whose upload
+ * was refused is uploaded again on submit.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackTest extends SettingsJobs {
+
+    /** Counts the app's "token rejected" events, posted as an upload's refusal is handled. */
+    public static class Rejections {
+        int count;
+
+        @Subscribe
+        public void on(MessageEvent event) {
+            count += event.getEventCode() == AppConstant.TOKEN_UNABLE ? 1 : 0;
+        }
+    }
 
     private static byte[] fetch(String url) throws Exception {
         try (InputStream in = new URL(url).openStream()) {
@@ -68,7 +84,13 @@ public class FeedbackTest extends SettingsJobs {
         LocalMedia media = new LocalMedia();
         media.setPath(picture.getPath());
         media.setRealPath(picture.getPath());
+        String token = SPUtils.getInstance().getString("token");
+        SPUtils.getInstance().put("token", "stale");
+        Rejections rejections = new Rejections();
+        EventBus.getDefault().register(rejections);
         shadowOf(submit).receiveResult(selector, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(List.of(media))));
+        await(() -> rejections.count == 1);
+        SPUtils.getInstance().put("token", token);
 
         tap(submit, R.id.btn_question_submit);
         assertEquals(submit.getString(R.string.warn_quest_input), lastToast());
