@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.View;
 
+import com.contrarywind.view.WheelView;
 import com.google.gson.JsonObject;
 import com.lansaza.mfp.R;
 import com.lansaza.mfp.app.utils.AccountHelper;
@@ -20,7 +22,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * Target weight: Settings → TargetWeightSettingActivity; the ruler is dragged one kilogram up and
- * the target confirmed, which modifysub sends and the member row keeps.
+ * the target confirmed, which modifysub sends and the member row keeps. A target chosen in pounds
+ * on the ruler or in stones and pounds on the wheels is kept in kilograms.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TargetWeightTest extends SettingsJobs {
@@ -53,5 +56,31 @@ public class TargetWeightTest extends SettingsJobs {
         assertEquals(chosen, GreenDaoManager.loadUser(account.getUid(), account.getMsuid()).getTarget_weight(), 0.01);
         JsonObject member = server.members(EMAIL).get(0);
         assertEquals(chosen, member.get("target_weight").getAsFloat(), 0.01);
+    }
+
+    @Test
+    public void aTargetInPoundsOrStonesIsKeptInKilograms() throws Exception {
+        signUpWithMainMember(EMAIL);
+        AccountInfo account = AccountHelper.loadAccount();
+        account.setWeight_unit(2);
+        GreenDaoManager.saveOrUpdateAccount(account);
+        TargetWeightSettingActivity target = open(TargetWeightSettingActivity.class);
+        RulerView ruler = target.findViewById(R.id.rulerView);
+        float pounds = ruler.currentScale + 1;
+        drag(ruler, -10 * 8 * target.getResources().getDisplayMetrics().density);
+        assertEquals(pounds + " lb", text(target, R.id.target_result));
+        tap(target, R.id.btn_confirm_target_weight);
+        await(target::isFinishing);
+        assertEquals(pounds / 2.2046226, GreenDaoManager.loadUser(account.getUid(), account.getMsuid()).getTarget_weight(), 0.01);
+
+        account.setWeight_unit(3);
+        GreenDaoManager.saveOrUpdateAccount(account);
+        target = open(TargetWeightSettingActivity.class);
+        assertEquals(View.GONE, target.findViewById(R.id.rulerView).getVisibility());
+        ((WheelView) target.findViewById(R.id.wheel_left)).setCurrentItem(10);
+        ((WheelView) target.findViewById(R.id.wheel_right)).setCurrentItem(5);
+        tap(target, R.id.btn_confirm_target_weight);
+        await(target::isFinishing);
+        assertEquals(140.5 / 2.2046226, server.members(EMAIL).get(0).get("target_weight").getAsDouble(), 0.01);
     }
 }
