@@ -156,6 +156,23 @@ public class BackendServer {
         return configs;
     }
 
+    /**
+     * A copy of what is kept for the account with this email: "account", "users", "binds" and
+     * "heights" (records in the order they came), or null without such an account.
+     */
+    public synchronized JsonObject kept(String email) {
+        Account account = byEmail.get(email);
+        if (account == null) {
+            return null;
+        }
+        JsonObject kept = new JsonObject();
+        kept.add("account", account.info.deepCopy());
+        kept.add("users", list(account.users));
+        kept.add("binds", list(account.binds));
+        kept.add("heights", list(account.heights));
+        return kept;
+    }
+
     /** How long a session token is taken from its issue on; a refresh token does not expire. */
     public synchronized void setTokenLifetime(long millis) {
         tokenLifetime = millis;
