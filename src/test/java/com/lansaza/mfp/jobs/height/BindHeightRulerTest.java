@@ -6,6 +6,7 @@ import static org.junit.Assert.assertSame;
 import cn.icomon.icdevicemanager.ICDeviceSimulator;
 
 import com.ashokvarma.bottomnavigation.BottomNavigationBar;
+import com.google.gson.JsonArray;
 import com.lansaza.mfp.R;
 import com.lansaza.mfp.dao.GreenDaoManager;
 import com.lansaza.mfp.mvp.height.HeightDataFrag;
@@ -13,17 +14,13 @@ import com.lansaza.mfp.mvp.height.HeightRulerConnectFragment;
 import com.lansaza.mfp.mvp.model.entity.BindInfo;
 import com.lansaza.mfp.mvp.ui.activity.MainActivity;
 
-import java.util.List;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
-/** Job 16: tab 1 without a height ruler scans, binds the ruler it finds and turns to its data. */
+/** Job 16: tab 1 without a height ruler scans, binds the height ruler it finds and turns to its data. */
 @RunWith(RobolectricTestRunner.class)
 public class BindHeightRulerTest extends HeightJob {
-    private static final String RULER = "C8:47:8C:00:00:77";
 
     @Test
     public void tabOneBindsTheHeightRulerInRangeAndShowsItsData() throws Exception {
@@ -31,12 +28,21 @@ public class BindHeightRulerTest extends HeightJob {
         ((BottomNavigationBar) main.findViewById(R.id.home_bottom_bar)).selectTab(MainActivity.SECOND);
         assertSame(HeightRulerConnectFragment.class, shown(main).getClass());
 
+        // A scale in range is no height ruler: the screen passes it by.
+        ICDeviceSimulator.putInRange("C8:47:8C:00:00:01", "Body Fat Scale", ICDeviceSimulator.Kind.SCALE, false);
         ICDeviceSimulator.putInRange(RULER, "Height Ruler", ICDeviceSimulator.Kind.HEIGHT_RULER, false);
         await(() -> !GreenDaoManager.loadHeightRulers(uid).isEmpty());
-        List<BindInfo> rulers = GreenDaoManager.loadHeightRulers(uid);
-        assertEquals(RULER, rulers.get(0).getMac());
-        assertEquals(rulers.get(0).getDevice_id(), kept().getAsJsonArray("binds").get(0).getAsJsonObject().get("device_id").getAsString());
-        ShadowLooper.idleMainLooper();
+        BindInfo ruler = GreenDaoManager.loadHeightRulers(uid).get(0);
+        assertEquals(RULER, ruler.getMac());
+        JsonArray binds = kept().getAsJsonArray("binds");
+        assertEquals(1, binds.size());
+        assertEquals(ruler.getDevice_id(), binds.get(0).getAsJsonObject().get("device_id").getAsString());
+        assertEquals(1, GreenDaoManager.loadAccountBindDevices(uid).size());
+
+        // The stand-in connects an added ruler at once, ahead of the bind's answer; a real one
+        // takes its time. Switched on again, it connects as a bound ruler and the tab turns.
+        ICDeviceSimulator.takeOutOfRange(RULER);
+        ICDeviceSimulator.putInRange(RULER, "Height Ruler", ICDeviceSimulator.Kind.HEIGHT_RULER, false);
         assertSame(HeightDataFrag.class, shown(main).getClass());
     }
 }

@@ -1,0 +1,101 @@
+package com.lansaza.mfp.jobs.height;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.PopupWindow;
+
+import cn.icomon.icdevicemanager.ICDeviceSimulator;
+
+import com.lansaza.mfp.R;
+import com.lansaza.mfp.dao.GreenDaoManager;
+import com.lansaza.mfp.mvp.height.HeightChartActivity;
+import com.lansaza.mfp.mvp.model.entity.HeightInfo;
+import com.lansaza.mfp.mvp.model.entity.User;
+import com.lansaza.mfp.mvp.ui.activity.MainActivity;
+
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+/** Job 17: HeightDataFrag with the bound height ruler: a reading is kept for the active member and uploaded. */
+@RunWith(RobolectricTestRunner.class)
+public class HeightMeasureTest extends HeightJob {
+
+    @Test
+    public void aReadingIsKeptForTheActiveMemberUploadedAndCharted() throws Exception {
+        bindRuler();
+        MainActivity main = heightTab();
+        ICDeviceSimulator.measure(RULER, 166.4);
+        ShadowLooper.idleMainLooper();
+        assertEquals("166.4", text(main, R.id.height_measure_result));
+
+        main.findViewById(R.id.confirmBtn).performClick();
+        await(() -> shadowOf(main).peekNextStartedActivity() != null);
+        HeightInfo row = GreenDaoManager.loadHeightData(uid, ann.getSuid()).get(0);
+        assertEquals(16640, row.getHeight());
+        assertEquals("ruler-1", row.getDevice_id());
+        assertEquals(0, row.getSys());
+        assertEquals(166.4, keptHeight(row.getData_id()).get("height_cm").getAsDouble(), 1e-4);
+        assertEquals((long) ann.getSuid(), keptHeight(row.getData_id()).get("suid").getAsLong());
+        Intent chart = shadowOf(main).getNextStartedActivity();
+        assertEquals(HeightChartActivity.class.getName(), chart.getComponent().getClassName());
+        assertEquals("Ann", ((User) chart.getParcelableExtra("user")).getNickname());
+    }
+
+    @Test
+    public void aChildWhoGrewGetsTheNewHeightAfterTheSwitchToThem() throws Exception {
+        User ben = member("Ben", "2018-03-01", 110);
+        bindRuler();
+        MainActivity main = heightTab();
+        main.findViewById(R.id.baby_height_avt).performClick();
+        PopupWindow members = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        clickRow(members.getContentView().findViewById(R.id.userRcyList), 1);
+        await(() -> kept().getAsJsonObject("account").get("active_suid").getAsLong() == ben.getSuid());
+        assertEquals((long) ben.getSuid(), GreenDaoManager.loadAccountInfo(uid).getActive_suid());
+        assertEquals("Ben", text(main, R.id.baby_name));
+
+        // Shorter than his height: kept and charted, his height stays.
+        ICDeviceSimulator.measure(RULER, 108.2);
+        ShadowLooper.idleMainLooper();
+        main.findViewById(R.id.confirmBtn).performClick();
+        await(() -> shadowOf(main).getNextStartedActivity() != null);
+        assertEquals(110, keptUser(ben.getSuid()).get("height").getAsInt());
+
+        // Taller: his height goes to the server and the chart opens after it.
+        ICDeviceSimulator.measure(RULER, 121.3);
+        ShadowLooper.idleMainLooper();
+        main.findViewById(R.id.confirmBtn).performClick();
+        await(() -> keptUser(ben.getSuid()).get("height").getAsInt() == 121);
+        assertEquals(121, GreenDaoManager.loadUser(uid, ben.getSuid()).getHeight());
+        await(() -> shadowOf(main).getNextStartedActivity() != null);
+        assertEquals(2, GreenDaoManager.loadHeightData(uid, ben.getSuid()).size());
+        assertEquals(0, GreenDaoManager.loadHeightData(uid, ann.getSuid()).size());
+    }
+
+    @Test
+    public void heightsMeasuredForNobodyWaitToBeAssigned() throws Exception {
+        post("uploadHeightData", "{\"datas\":[{\"uid\":" + uid + ",\"suid\":0,\"height\":17010,\"height_cm\":170.1,"
+                + "\"height_inch\":67.0,\"device_id\":\"ruler-1\",\"data_id\":\"other-phone\",\"measured_time\":"
+                + (System.currentTimeMillis() / 1000 - 3600) + "}]}");
+        bindRuler();
+        // Measured while the phone was away: the ruler keeps it and hands it over on connecting.
+        ICDeviceSimulator.measure(RULER, 150.5);
+        MainActivity main = heightTab();
+        await(() -> GreenDaoManager.loadHeightDataNotCal(uid).size() == 2
+                && GreenDaoManager.loadHeightDataNotCal(uid).stream().allMatch(h -> h.getSys() == 0));
+        List<HeightInfo> unassigned = GreenDaoManager.loadHeightDataNotCal(uid);
+        HeightInfo fromRuler = unassigned.get(0).getData_id().equals("other-phone") ? unassigned.get(1) : unassigned.get(0);
+        assertEquals(15050, fromRuler.getHeight());
+        assertEquals(0, keptHeight(fromRuler.getData_id()).get("suid").getAsLong());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.clamHeightBtn).getVisibility());
+        assertNull(shadowOf(main).getNextStartedActivity());
+    }
+}
