@@ -4,13 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.JsonObject;
 import com.lansaza.mfp.R;
 import com.lansaza.mfp.dao.GreenDaoManager;
 import com.lansaza.mfp.mvp.height.HeightDataCalmAct;
@@ -35,9 +33,7 @@ public class AssignHeightsTest extends HeightJob {
     }
 
     private static void claimRow(HeightDataCalmAct screen, int position) {
-        RecyclerView rows = screen.findViewById(R.id.heightClamRcy);
-        clickRow(rows, position);
-        rows.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.heightClamBtn).performClick();
+        row(screen.findViewById(R.id.heightClamRcy), position).findViewById(R.id.heightClamBtn).performClick();
         ShadowLooper.idleMainLooper();
     }
 
@@ -61,11 +57,11 @@ public class AssignHeightsTest extends HeightJob {
         // To Ann, picked in the sheet of members.
         claimRow(screen, 0);
         clickRow(ShadowDialog.getLatestDialog().findViewById(R.id.rcy_user_list), 0);
-        await(() -> suidOf("first") == ann.getSuid());
+        await(() -> rows.getAdapter().getItemCount() == 2);
+        assertEquals((long) ann.getSuid(), suidOf("first"));
         HeightInfo first = GreenDaoManager.loadHByDataId("first");
         assertEquals((long) ann.getSuid(), first.getSuid());
         assertEquals(0, first.getSys());
-        assertEquals(2, rows.getAdapter().getItemCount());
 
         // To Cid, a member added for it.
         claimRow(screen, 0);
@@ -79,16 +75,16 @@ public class AssignHeightsTest extends HeightJob {
         shadowOf(screen).receiveResult(add, shadowOf(fill).getResultCode(), shadowOf(fill).getResultIntent());
         long cid = GreenDaoManager.loadAccountInfo(uid).getActive_suid();
         assertEquals("Cid", keptUser(cid).get("nickname").getAsString());
-        await(() -> suidOf("second") == cid);
-        assertEquals(1, rows.getAdapter().getItemCount());
+        await(() -> rows.getAdapter().getItemCount() == 1);
+        assertEquals(cid, suidOf("second"));
 
         // The last one deleted: the button waits for a row to be checked.
         assertFalse(screen.findViewById(R.id.height_clam_del_btn).isEnabled());
-        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.heightCkb).performClick();
+        row(rows, 0).findViewById(R.id.heightCkb).performClick();
         screen.findViewById(R.id.height_clam_del_btn).performClick();
-        await(() -> keptHeight("third").get("is_deleted").getAsInt() == 1);
+        await(() -> rows.getAdapter().getItemCount() == 0);
+        assertEquals(1, keptHeight("third").get("is_deleted").getAsInt());
         assertEquals(1, GreenDaoManager.loadHByDataId("third").getIs_deleted());
-        assertEquals(0, rows.getAdapter().getItemCount());
         assertEquals(0, GreenDaoManager.loadHeightDataNotCal(uid).size());
     }
 }

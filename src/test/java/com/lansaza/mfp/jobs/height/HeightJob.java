@@ -149,11 +149,16 @@ public abstract class HeightJob extends BackendTest {
         return main;
     }
 
-    protected static void clickRow(RecyclerView list, int position) {
+    /** The row at this position, the list laid out as the screen shows it. */
+    protected static View row(RecyclerView list, int position) {
         ShadowLooper.idleMainLooper();
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
         list.layout(0, 0, 1080, list.getMeasuredHeight());
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    protected static void clickRow(RecyclerView list, int position) {
+        row(list, position).performClick();
         ShadowLooper.idleMainLooper();
     }
 

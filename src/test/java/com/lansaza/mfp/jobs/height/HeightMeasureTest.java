@@ -48,6 +48,8 @@ public class HeightMeasureTest extends HeightJob {
         Intent chart = shadowOf(main).getNextStartedActivity();
         assertEquals(HeightChartActivity.class.getName(), chart.getComponent().getClassName());
         assertEquals("Ann", ((User) chart.getParcelableExtra("user")).getNickname());
+        // Taller, but grown up: her height stays.
+        assertEquals(165, keptUser(ann.getSuid()).get("height").getAsInt());
     }
 
     @Test

@@ -1071,6 +1071,8 @@ public class FillUserInfoActivity extends SuperActivity<UserPresenter> implement
                 accountInfo.setActive_suid(mUser.getSuid());
                 GreenDaoManager.saveOrUpdateAccount(accountInfo);
                 WLDeviceMgr.shared().updateUserInfo(mUser, accountInfo);
+                setResult(RESULT_OK);
+                finish();
                 break;
             case 49:
             case 50:
