@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import cn.icomon.icdevicemanager.ICDeviceSimulator;
 
@@ -24,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 /** Job 17: HeightDataFrag with the bound height ruler: a reading is kept for the active member and uploaded. */
 @RunWith(RobolectricTestRunner.class)
@@ -98,6 +100,11 @@ public class HeightMeasureTest extends HeightJob {
         assertEquals(15050, fromRuler.getHeight());
         assertEquals(0, keptHeight(fromRuler.getData_id()).get("suid").getAsLong());
         assertEquals(View.VISIBLE, main.findViewById(R.id.clamHeightBtn).getVisibility());
+        // Ann has no height of her own yet: her chart waits for one.
+        main.findViewById(R.id.ivHistory).performClick();
+        ShadowLooper.idleMainLooper();
+        TextView toast = ShadowToast.getLatestToast().getView().findViewById(android.R.id.message);
+        assertEquals(main.getString(R.string.no_data), toast.getText().toString());
         assertNull(shadowOf(main).getNextStartedActivity());
     }
 }
