@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -16,6 +17,7 @@ import com.lansaza.mfp.dao.GreenDaoManager;
 import com.lansaza.mfp.mvp.height.HeightChartActivity;
 import com.lansaza.mfp.mvp.model.entity.HeightInfo;
 import com.lansaza.mfp.mvp.model.entity.User;
+import com.lansaza.mfp.mvp.ui.activity.FillUserInfoActivity;
 import com.lansaza.mfp.mvp.ui.activity.MainActivity;
 
 import java.util.List;
@@ -82,6 +84,27 @@ public class HeightMeasureTest extends HeightJob {
         await(() -> shadowOf(main).getNextStartedActivity() != null);
         assertEquals(2, GreenDaoManager.loadHeightData(uid, ben.getSuid()).size());
         assertEquals(0, GreenDaoManager.loadHeightData(uid, ann.getSuid()).size());
+    }
+
+    @Test
+    public void aMemberAddedFromTheMembersListBecomesActiveWithTheHeightGiven() throws Exception {
+        bindRuler();
+        MainActivity main = heightTab();
+        main.findViewById(R.id.baby_height_avt).performClick();
+        PopupWindow members = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        View footer = (View) row(members.getContentView().findViewById(R.id.userRcyList), 1).findViewById(R.id.btn_add_user).getParent();
+        footer.performClick();
+        Intent add = shadowOf(main).getNextStartedActivity();
+        assertEquals(49, add.getIntExtra("type", -1));
+        FillUserInfoActivity fill = follow(add);
+        ((EditText) fill.findViewById(R.id.edt_register_email)).setText("Dan");
+        fill.findViewById(R.id.btn_privacy_agreement_next).performClick();
+        await(fill::isFinishing);
+        long dan = GreenDaoManager.loadAccountInfo(uid).getActive_suid();
+        assertEquals("Dan", keptUser(dan).get("nickname").getAsString());
+        HeightInfo given = GreenDaoManager.loadHeightData(uid, dan).get(0);
+        assertEquals(16500, given.getHeight());
+        assertEquals(165.0, keptHeight(given.getData_id()).get("height_cm").getAsDouble(), 1e-4);
     }
 
     @Test
