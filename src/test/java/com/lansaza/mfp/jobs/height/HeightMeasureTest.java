@@ -2,10 +2,13 @@ package com.lansaza.mfp.jobs.height;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -20,12 +23,14 @@ import com.lansaza.mfp.mvp.model.entity.User;
 import com.lansaza.mfp.mvp.ui.activity.FillUserInfoActivity;
 import com.lansaza.mfp.mvp.ui.activity.MainActivity;
 
+import java.util.Calendar;
 import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -84,6 +89,34 @@ public class HeightMeasureTest extends HeightJob {
         await(() -> shadowOf(main).getNextStartedActivity() != null);
         assertEquals(2, GreenDaoManager.loadHeightData(uid, ben.getSuid()).size());
         assertEquals(0, GreenDaoManager.loadHeightData(uid, ann.getSuid()).size());
+    }
+
+    @Test
+    public void aHeightEnteredByHandOnTheTabIsKeptForTheTimePicked() throws Exception {
+        bindRuler();
+        MainActivity main = heightTab();
+        main.findViewById(R.id.height_add).performClick();
+        // The picker opens at now; the year wheel turned back one.
+        ViewGroup picker = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
+        View year = ((ViewGroup) picker.getChildAt(1)).getChildAt(0);
+        float item = 45 * year.getResources().getDisplayMetrics().density;
+        year.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 0, 0));
+        year.onTouchEvent(MotionEvent.obtain(0, 1, MotionEvent.ACTION_MOVE, 10, item, 0));
+        year.onTouchEvent(MotionEvent.obtain(0, 2, MotionEvent.ACTION_UP, 10, item, 0));
+        ((ViewGroup) picker.getChildAt(0)).getChildAt(2).performClick();
+        drag(main.findViewById(R.id.height_ruler), 20);
+        assertEquals("167.0", text(main, R.id.height_measure_result));
+
+        ShadowLooper.idleMainLooper();
+        main.findViewById(R.id.confirmBtn).performClick();
+        await(() -> shadowOf(main).peekNextStartedActivity() != null);
+        HeightInfo row = GreenDaoManager.loadHeightData(uid, ann.getSuid()).get(0);
+        assertEquals(16700, row.getHeight());
+        Calendar yearAgo = Calendar.getInstance();
+        yearAgo.add(Calendar.YEAR, -1);
+        assertEquals(0, row.getMeasured_time() % 60);
+        assertTrue(Math.abs(yearAgo.getTimeInMillis() / 1000 - row.getMeasured_time()) < 120);
+        assertEquals(row.getMeasured_time(), keptHeight(row.getData_id()).get("measured_time").getAsLong());
     }
 
     @Test
