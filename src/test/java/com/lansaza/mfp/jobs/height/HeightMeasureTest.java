@@ -14,6 +14,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import cn.icomon.icdevicemanager.ICDeviceSimulator;
+import cn.icomon.icdevicemanager.model.other.ICConstant;
 
 import com.lansaza.mfp.R;
 import com.lansaza.mfp.dao.GreenDaoManager;
@@ -59,6 +60,29 @@ public class HeightMeasureTest extends HeightJob {
         assertEquals("Ann", ((User) chart.getParcelableExtra("user")).getNickname());
         // Taller, but grown up: her height stays.
         assertEquals(165, keptUser(ann.getSuid()).get("height").getAsInt());
+    }
+
+    @Test
+    public void aRulerTurnedToInchShowsInchAndKeepsTheCmItMeasured() throws Exception {
+        bindRuler();
+        MainActivity main = heightTab();
+        // A unit change before any reading is not taken from that ruler.
+        ICDeviceSimulator.changeUnit(RULER, ICConstant.ICRulerUnit.ICRulerUnitInch);
+        ICDeviceSimulator.measure(RULER, 150.0);
+        ShadowLooper.idleMainLooper();
+        assertEquals("150.0", text(main, R.id.height_measure_result));
+        ICDeviceSimulator.changeUnit(RULER, ICConstant.ICRulerUnit.ICRulerUnitInch);
+        ICDeviceSimulator.measure(RULER, 170.2);
+        ShadowLooper.idleMainLooper();
+        assertEquals("67.0", text(main, R.id.height_measure_result));
+        assertEquals("inch", text(main, R.id.height_measure_result_unit));
+
+        main.findViewById(R.id.confirmBtn).performClick();
+        await(() -> shadowOf(main).peekNextStartedActivity() != null);
+        HeightInfo row = GreenDaoManager.loadHeightData(uid, ann.getSuid()).get(0);
+        assertEquals(170.2f, row.getHeight_cm(), 1e-4);
+        assertEquals(67.0f, row.getHeight_inch(), 1e-4);
+        assertEquals(17020, row.getHeight());
     }
 
     @Test
