@@ -170,6 +170,15 @@ public class BackendServer {
         return byEmail.get(email).info.deepCopy();
     }
 
+    /** The members of the account of this email, deleted ones too (is_deleted 1). */
+    public synchronized List<JsonObject> members(String email) {
+        List<JsonObject> members = new ArrayList<>();
+        for (JsonObject user : byEmail.get(email).users.values()) {
+            members.add(user.deepCopy());
+        }
+        return members;
+    }
+
     /** The girth records of the account registered with this email, deleted ones marked is_deleted 1. */
     public synchronized List<JsonObject> rulers(String email) {
         List<JsonObject> rulers = new ArrayList<>();
