@@ -16,7 +16,6 @@ import com.lansaza.mfp.app.utils.AccountHelper;
 import com.lansaza.mfp.dao.GreenDaoManager;
 import com.lansaza.mfp.mvp.model.entity.AccountInfo;
 import com.lansaza.mfp.mvp.model.entity.User;
-import com.lansaza.mfp.mvp.ui.SignedIn;
 import com.lansaza.mfp.mvp.ui.activity.FillUserInfoActivity;
 import com.lansaza.mfp.mvp.ui.activity.MainActivity;
 
@@ -102,16 +101,17 @@ public class FamilyMembersTest extends SettingsJobs {
     }
 
     @Test
-    public void theMainMemberStaysAndNoMoreThan24AreAdded() {
-        SignedIn.store();
+    public void theMainMemberStaysAndNoMoreThan24AreAdded() throws Exception {
+        signUpWithMainMember(EMAIL);
+        AccountInfo account = AccountHelper.loadAccount();
         MainActivity mine = mineTab();
         tap(row(mine, 0, R.id.btnDelete));
         assertEquals(mine.getString(R.string.warn_cant_delete_main_user), lastToast());
-        assertTrue(GreenDaoManager.loadUser(SignedIn.UID, SignedIn.SUID) != null);
+        assertTrue(GreenDaoManager.loadUser(account.getUid(), account.getMsuid()) != null);
 
-        for (long suid = 11; suid < 34; suid++) {
+        for (long suid = 1001; suid < 1024; suid++) {
             User member = new User();
-            member.setUid(SignedIn.UID);
+            member.setUid(account.getUid());
             member.setSuid(suid);
             member.setNickname("M" + suid);
             member.setCreated_at("2024-01-02 00:00:00");
@@ -122,12 +122,12 @@ public class FamilyMembersTest extends SettingsJobs {
     }
 
     @Test
-    public void aMemberNeedsANickname() {
-        SignedIn.store();
+    public void aMemberNeedsANickname() throws Exception {
+        signUpWithMainMember(EMAIL);
         FillUserInfoActivity fill = open(new Intent(tap(mineTab(), R.id.add_member)));
         ((TextView) fill.findViewById(R.id.edt_register_email)).setText("  ");
         tap(fill, R.id.btn_privacy_agreement_next);
         assertEquals(fill.getString(R.string.warn_nick_input), lastToast());
-        assertEquals(1, GreenDaoManager.loadAccountUserList(SignedIn.UID).size());
+        assertEquals(1, GreenDaoManager.loadAccountUserList(AccountHelper.loadAccount().getUid()).size());
     }
 }
