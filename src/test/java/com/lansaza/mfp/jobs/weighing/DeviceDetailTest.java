@@ -70,8 +70,8 @@ public class DeviceDetailTest extends WeighingJob {
         assertEquals(detail.getString(R.string.alert_tips5), refused.getText().toString());
         name.setText("Hall scale");
         confirm();
-        await(() -> "Hall scale".equals(GreenDaoManager.loadBindInfoByMac(SCALE).getRemark_name()));
-        assertEquals("Hall scale", ((TextView) laidOut(rows).findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_value)).getText().toString());
+        await(() -> "Hall scale".equals(((TextView) laidOut(rows).findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_value)).getText().toString()));
+        assertEquals("Hall scale", GreenDaoManager.loadBindInfoByMac(SCALE).getRemark_name());
         assertEquals("Hall scale", keptBind(deviceId).get("remark_name").getAsString());
 
         View sounds = laidOut(rows).findViewHolderForAdapterPosition(3).itemView;
