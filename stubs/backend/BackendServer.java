@@ -172,20 +172,12 @@ public class BackendServer {
 
     /** The members of the account of this email, deleted ones too (is_deleted 1). */
     public synchronized List<JsonObject> members(String email) {
-        List<JsonObject> members = new ArrayList<>();
-        for (JsonObject user : byEmail.get(email).users.values()) {
-            members.add(user.deepCopy());
-        }
-        return members;
+        return copies(byEmail.get(email).users);
     }
 
     /** The girth records of the account registered with this email, deleted ones marked is_deleted 1. */
     public synchronized List<JsonObject> rulers(String email) {
-        List<JsonObject> rulers = new ArrayList<>();
-        for (JsonObject record : byEmail.get(email).rulers.values()) {
-            rulers.add(record.deepCopy());
-        }
-        return rulers;
+        return copies(byEmail.get(email).rulers);
     }
 
     /** Logs received by the Fitbit web API stand-in. */
@@ -997,11 +989,17 @@ public class BackendServer {
         return element == null || element.isJsonNull() ? "" : element.getAsString();
     }
 
+    private static List<JsonObject> copies(Map<?, JsonObject> map) {
+        List<JsonObject> copies = new ArrayList<>();
+        for (JsonObject object : map.values()) {
+            copies.add(object.deepCopy());
+        }
+        return copies;
+    }
+
     private static JsonArray list(Map<?, JsonObject> map) {
         JsonArray array = new JsonArray();
-        for (JsonObject object : map.values()) {
-            array.add(object.deepCopy());
-        }
+        copies(map).forEach(array::add);
         return array;
     }
 

@@ -2,6 +2,8 @@ package com.lansaza.mfp.network;
 
 import static org.junit.Assert.fail;
 
+import android.app.Activity;
+
 import com.blankj.utilcode.util.SPUtils;
 import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.utils.ArmsUtils;
@@ -21,7 +23,12 @@ import com.lansaza.mfp.mvp.di.module.UserModule_ProvideUserViewFactory;
 import com.lansaza.mfp.mvp.model.DeviceModel_Factory;
 import com.lansaza.mfp.mvp.model.LoginModel_Factory;
 import com.lansaza.mfp.mvp.model.UserModel_Factory;
+import com.lansaza.mfp.dao.GreenDaoManager;
+import com.lansaza.mfp.mvp.model.entity.AccountInfo;
+import com.lansaza.mfp.mvp.model.entity.User;
+import com.lansaza.mfp.mvp.model.entity.WeightInfo;
 import com.lansaza.mfp.mvp.model.response.RegisterOrLoginResponse;
+import com.lansaza.mfp.mvp.model.response.UserOperatingResponse;
 import com.lansaza.mfp.mvp.model.response.VerifyCodeResponse;
 import com.lansaza.mfp.mvp.presenter.DevicePresenter;
 import com.lansaza.mfp.mvp.presenter.DevicePresenter_Factory;
@@ -34,6 +41,7 @@ import backend.BackendServer;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -100,10 +108,10 @@ public abstract class BackendTest {
     }
 
     /** A login screen that records what the presenter tells it. */
-    protected static class LoginView implements LoginContract.View {
-        final List<Integer> codes = new ArrayList<>();
-        final List<String> messages = new ArrayList<>();
-        RegisterOrLoginResponse data;
+    public static class LoginView implements LoginContract.View {
+        public final List<Integer> codes = new ArrayList<>();
+        public final List<String> messages = new ArrayList<>();
+        public RegisterOrLoginResponse data;
 
         @Override
         public void onDataSuccess(RegisterOrLoginResponse registerOrLoginResponse, int function) {
@@ -120,6 +128,62 @@ public abstract class BackendTest {
         public void showMessage(String message) {
             messages.add(message);
         }
+    }
+
+    /**
+     * A user screen that records what the presenter tells it: the function codes of its answers
+     * (an upload's as 100 + its function) and the last answer.
+     */
+    public static class UserView implements UserContract.View {
+        public final List<Integer> codes = new CopyOnWriteArrayList<>();
+        public volatile UserOperatingResponse response;
+
+        @Override
+        public Activity getActivity() {
+            return null;
+        }
+
+        @Override
+        public void onUserOperatingResponseSuccess(UserOperatingResponse userOperatingResponse, int function) {
+            response = userOperatingResponse;
+            codes.add(function);
+        }
+
+        @Override
+        public void getDataSuccess(RegisterOrLoginResponse registerOrLoginResponse) {
+        }
+
+        @Override
+        public void onUploadWeightSuccess(WeightInfo weightData, int function) {
+            codes.add(100 + function);
+        }
+
+        @Override
+        public void uploadPhotoFailure() {
+        }
+
+        @Override
+        public void showMessage(String message) {
+        }
+    }
+
+    /**
+     * A member added on the server (addsub with the stored token) and kept locally as
+     * FillUserInfoActivity keeps one; the account's first becomes its main and active member.
+     */
+    protected User addMember(String name, int sex, String birthday, int height, float target) throws InterruptedException {
+        UserView view = new UserView();
+        userPresenter(view).addsub(SPUtils.getInstance().getString("token"), name, sex, birthday, height, target, 0, "");
+        await(() -> view.response != null);
+        User user = view.response.getUsers();
+        user.setId(GreenDaoManager.insertUser(user));
+        AccountInfo account = GreenDaoManager.loadAccountInfo(user.getUid());
+        if (account.getMsuid() == null || account.getMsuid() == 0) {
+            account.setMsuid(user.getSuid());
+            account.setActive_suid(user.getSuid());
+            GreenDaoManager.saveOrUpdateAccount(account);
+        }
+        return user;
     }
 
     /** Registers an account and logs in through the login presenter, and returns the token. */

@@ -2,22 +2,14 @@ package com.lansaza.mfp.network;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Activity;
-
 import com.blankj.utilcode.util.SPUtils;
 import com.lansaza.mfp.app.utils.GsonUtil;
 import com.lansaza.mfp.mvp.contract.DeviceContract;
-import com.lansaza.mfp.mvp.contract.UserContract;
 import com.lansaza.mfp.mvp.model.entity.WeightInfo;
 import com.lansaza.mfp.mvp.model.response.DeviceOperatingResponse;
 import com.lansaza.mfp.mvp.model.response.RefrshTokenResp;
-import com.lansaza.mfp.mvp.model.response.RegisterOrLoginResponse;
-import com.lansaza.mfp.mvp.model.response.UserOperatingResponse;
 import com.lansaza.mfp.mvp.presenter.DevicePresenter;
 import com.lansaza.mfp.mvp.presenter.UserPresenter;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,35 +21,7 @@ import org.robolectric.RobolectricTestRunner;
  */
 @RunWith(RobolectricTestRunner.class)
 public class FitbitTest extends BackendTest {
-    private final List<Integer> codes = new ArrayList<>();
-
-    private final UserContract.View userView = new UserContract.View() {
-        @Override
-        public Activity getActivity() {
-            return null;
-        }
-
-        @Override
-        public void onUserOperatingResponseSuccess(UserOperatingResponse userOperatingResponse, int function) {
-            codes.add(function);
-        }
-
-        @Override
-        public void getDataSuccess(RegisterOrLoginResponse registerOrLoginResponse) {
-        }
-
-        @Override
-        public void onUploadWeightSuccess(WeightInfo weightData, int function) {
-        }
-
-        @Override
-        public void uploadPhotoFailure() {
-        }
-
-        @Override
-        public void showMessage(String message) {
-        }
-    };
+    private final UserView userView = new UserView();
 
     private final DeviceContract.View deviceView = new DeviceContract.View() {
         @Override
@@ -83,7 +47,7 @@ public class FitbitTest extends BackendTest {
         UserPresenter user = userPresenter(userView);
         user.bindFitbit(GsonUtil.jsonToFitBean(
                 "{\"access_token\":\"fit-token\",\"refresh_token\":\"fit-refresh\",\"user_id\":\"FB1\"}"));
-        await(() -> codes.contains(2));
+        await(() -> userView.codes.contains(2));
 
         DevicePresenter device = devicePresenter(deviceView);
         device.getsetting();
@@ -96,11 +60,11 @@ public class FitbitTest extends BackendTest {
         assertEquals("FB1", server.fitbitLogs().get(0).get("user").getAsString());
 
         user.getFitTokenStatus();
-        await(() -> codes.contains(128));
+        await(() -> userView.codes.contains(128));
         user.fitBitTokenRevoke();
-        await(() -> codes.contains(6));
+        await(() -> userView.codes.contains(6));
         SPUtils.getInstance().put("FitBitToken", "fit-token");
         user.getFitTokenStatus();
-        await(() -> codes.contains(129));
+        await(() -> userView.codes.contains(129));
     }
 }

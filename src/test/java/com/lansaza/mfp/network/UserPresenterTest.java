@@ -2,19 +2,13 @@ package com.lansaza.mfp.network;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Activity;
-
 import com.blankj.utilcode.util.SPUtils;
 import com.lansaza.mfp.dao.GreenDaoManager;
-import com.lansaza.mfp.mvp.contract.UserContract;
 import com.lansaza.mfp.mvp.model.entity.User;
 import com.lansaza.mfp.mvp.model.entity.WeightInfo;
-import com.lansaza.mfp.mvp.model.response.RegisterOrLoginResponse;
-import com.lansaza.mfp.mvp.model.response.UserOperatingResponse;
 import com.lansaza.mfp.mvp.presenter.LoginPresenter;
 import com.lansaza.mfp.mvp.presenter.UserPresenter;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
@@ -27,38 +21,7 @@ import org.robolectric.RobolectricTestRunner;
  */
 @RunWith(RobolectricTestRunner.class)
 public class UserPresenterTest extends BackendTest {
-    private final List<Integer> codes = new ArrayList<>();
-    private UserOperatingResponse response;
-
-    private final UserContract.View view = new UserContract.View() {
-        @Override
-        public Activity getActivity() {
-            return null;
-        }
-
-        @Override
-        public void onUserOperatingResponseSuccess(UserOperatingResponse userOperatingResponse, int function) {
-            response = userOperatingResponse;
-            codes.add(function);
-        }
-
-        @Override
-        public void getDataSuccess(RegisterOrLoginResponse registerOrLoginResponse) {
-        }
-
-        @Override
-        public void onUploadWeightSuccess(WeightInfo weightData, int function) {
-            codes.add(100 + function);
-        }
-
-        @Override
-        public void uploadPhotoFailure() {
-        }
-
-        @Override
-        public void showMessage(String message) {
-        }
-    };
+    private final UserView view = new UserView();
 
     @Test
     public void memberAndWeightComeBackBySync() throws Exception {
@@ -66,8 +29,8 @@ public class UserPresenterTest extends BackendTest {
         long uid = SPUtils.getInstance().getLong("uid");
         UserPresenter presenter = userPresenter(view);
         presenter.addsub(token, "Bob", 0, "1990-05-01", 180, 75f, 0, "");
-        await(() -> codes.contains(-1));
-        User bob = response.getUsers();
+        await(() -> view.codes.contains(-1));
+        User bob = view.response.getUsers();
         long now = System.currentTimeMillis() / 1000;
         WeightInfo weight = new WeightInfo();
         weight.setData_id("w1");
@@ -75,7 +38,7 @@ public class UserPresenterTest extends BackendTest {
         weight.setWeight_kg(80.5);
         weight.setMeasured_time(now);
         presenter.uploadweightdata(weight, null);
-        await(() -> codes.contains(100));
+        await(() -> view.codes.contains(100));
 
         LoginView loginView = new LoginView();
         LoginPresenter login = loginPresenter(loginView);

@@ -7,17 +7,8 @@ import android.content.Intent;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.lansaza.mfp.dao.GreenDaoManager;
-import com.lansaza.mfp.mvp.contract.LoginContract;
-import com.lansaza.mfp.mvp.contract.UserContract;
 import com.lansaza.mfp.mvp.model.entity.BustInfo;
-import com.lansaza.mfp.mvp.model.entity.WeightInfo;
-import com.lansaza.mfp.mvp.model.response.RegisterOrLoginResponse;
-import com.lansaza.mfp.mvp.model.response.UserOperatingResponse;
-import com.lansaza.mfp.mvp.model.response.VerifyCodeResponse;
 import com.lansaza.mfp.network.BackendTest;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import org.junit.After;
 import org.robolectric.Robolectric;
@@ -32,56 +23,16 @@ public abstract class GirthJobTest extends BackendTest {
     protected static final String EMAIL = "girth@example.com";
 
     /** What the user presenter told the screen: the operation codes of its answers. */
-    protected final List<Integer> codes = new ArrayList<>();
-    protected final UserContract.View screen = new UserContract.View() {
-        @Override
-        public Activity getActivity() {
-            return null;
-        }
-
-        @Override
-        public void onUserOperatingResponseSuccess(UserOperatingResponse response, int function) {
-            codes.add(function);
-        }
-
-        @Override
-        public void getDataSuccess(RegisterOrLoginResponse response) {
-        }
-
-        @Override
-        public void onUploadWeightSuccess(WeightInfo weight, int function) {
-        }
-
-        @Override
-        public void uploadPhotoFailure() {
-        }
-
-        @Override
-        public void showMessage(String message) {
-        }
-    };
+    protected final UserView screen = new UserView();
 
     /** Registers, adds the main member (a woman, 165 cm) and logs in again, and returns the uid. */
     protected long signIn() throws InterruptedException {
         String token = signUp(EMAIL);
         userPresenter(screen).addsub(token, "Ann", 1, "1990-06-15", 165, 55f, 0, "");
-        await(() -> codes.remove((Integer) (-1)));
-        List<Integer> login = new ArrayList<>();
-        loginPresenter(new LoginContract.View() {
-            @Override
-            public void onDataSuccess(RegisterOrLoginResponse response, int function) {
-                login.add(function);
-            }
-
-            @Override
-            public void onResetPswSuccess(VerifyCodeResponse response, int function) {
-            }
-
-            @Override
-            public void showMessage(String message) {
-            }
-        }).login(EMAIL, "hash-of-password");
-        await(() -> login.contains(-1));
+        await(() -> screen.codes.remove((Integer) (-1)));
+        LoginView login = new LoginView();
+        loginPresenter(login).login(EMAIL, "hash-of-password");
+        await(() -> login.codes.contains(-1));
         return SPUtils.getInstance().getLong("uid");
     }
 
@@ -96,7 +47,7 @@ public abstract class GirthJobTest extends BackendTest {
         girth.setDevice_id("123");
         girth.setData_id("g" + measuredTime);
         userPresenter(screen).uploadRulersData(girth);
-        await(() -> codes.remove((Integer) (-1)));
+        await(() -> screen.codes.remove((Integer) (-1)));
         return girth;
     }
 

@@ -45,7 +45,7 @@ public class GirthRulesTest extends GirthJobTest {
     /** Sets the account's ruler unit on the server and here, as the unit setting does. */
     private void rulerUnit(long uid, int unit) throws InterruptedException {
         userPresenter(screen).setUnit(0, unit, 0);
-        await(() -> codes.remove((Integer) 1));
+        await(() -> screen.codes.remove((Integer) 1));
         AccountInfo account = GreenDaoManager.loadAccountInfo(uid);
         account.setRuler_unit(unit);
         GreenDaoManager.saveOrUpdateAccount(account);

@@ -10,12 +10,8 @@ import android.view.MotionEvent;
 import com.blankj.utilcode.util.SPUtils;
 import com.lansaza.mfp.R;
 import com.lansaza.mfp.dao.GreenDaoManager;
-import com.lansaza.mfp.mvp.contract.UserContract;
-import com.lansaza.mfp.mvp.model.entity.AccountInfo;
 import com.lansaza.mfp.mvp.model.entity.User;
 import com.lansaza.mfp.mvp.model.entity.WeightInfo;
-import com.lansaza.mfp.mvp.model.response.RegisterOrLoginResponse;
-import com.lansaza.mfp.mvp.model.response.UserOperatingResponse;
 import com.lansaza.mfp.mvp.presenter.UserPresenter;
 import com.lansaza.mfp.mvp.ui.activity.ManualRecordActivity;
 import com.lansaza.mfp.mvp.ui.activity.SystemSettingActivity;
@@ -23,7 +19,6 @@ import com.lansaza.mfp.network.BackendTest;
 import com.lansaza.mfp.widget.RulerView;
 
 import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.Before;
 import org.robolectric.Robolectric;
@@ -36,7 +31,6 @@ import org.robolectric.shadows.ShadowLooper;
  * the health apps receive.
  */
 abstract class HealthJob extends BackendTest {
-    private UserOperatingResponse added;
 
     /** Starts from a fresh install: blankj's SPUtils keeps the preferences of the test before. */
     @Before
@@ -46,53 +40,18 @@ abstract class HealthJob extends BackendTest {
         super.startBackend();
     }
 
-    /** The presenter's answers to the tests' own calls, by function code. */
-    protected final List<Integer> answers = new CopyOnWriteArrayList<>();
+    /** The presenter's answers to the tests' own calls. */
+    protected final UserView answers = new UserView();
 
     /** A user presenter for the steps that other jobs' screens take. */
     protected UserPresenter user() {
-        return userPresenter(new UserContract.View() {
-            @Override
-            public Activity getActivity() {
-                return null;
-            }
-
-            @Override
-            public void onUserOperatingResponseSuccess(UserOperatingResponse response, int function) {
-                added = response;
-                answers.add(function);
-            }
-
-            @Override
-            public void getDataSuccess(RegisterOrLoginResponse response) {
-            }
-
-            @Override
-            public void onUploadWeightSuccess(WeightInfo weightData, int function) {
-            }
-
-            @Override
-            public void uploadPhotoFailure() {
-            }
-
-            @Override
-            public void showMessage(String message) {
-            }
-        });
+        return userPresenter(answers);
     }
 
     /** Signs up and adds the main member on the server, kept locally as FillUserInfoActivity keeps it. */
     protected User mainMember() throws Exception {
-        String token = signUp("ann" + System.nanoTime() + "@example.com");
-        user().addsub(token, "Ann", 1, "1990-06-15", 165, 55f, 0, "");
-        await(() -> added != null);
-        User user = added.getUsers();
-        user.setId(GreenDaoManager.insertUser(user));
-        AccountInfo account = GreenDaoManager.loadAccountInfo(user.getUid());
-        account.setMsuid(user.getSuid());
-        account.setActive_suid(user.getSuid());
-        GreenDaoManager.saveOrUpdateAccount(account);
-        return user;
+        signUp("ann" + System.nanoTime() + "@example.com");
+        return addMember("Ann", 1, "1990-06-15", 165, 55f);
     }
 
     /** Opens the settings and taps a row; answers the screen it starts. */

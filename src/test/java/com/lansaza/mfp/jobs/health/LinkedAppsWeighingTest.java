@@ -67,7 +67,7 @@ public class LinkedAppsWeighingTest extends HealthJob {
         healthConnect.granted.addAll(ICMHealthConnectUtil.Companion.getInstance().getHealthConnectPermission());
         SPUtils.getInstance().put("SP_HEALTH_CONNECT", true);
         user().bindFitbit(GsonUtil.jsonToFitBean("{\"access_token\":\"fit-token\",\"user_id\":\"FB1\"}"));
-        await(() -> answers.contains(2));
+        await(() -> answers.codes.contains(2));
         AccountInfo account = GreenDaoManager.loadAccountInfo(ann.getUid());
         account.setFitbitBound(true);
         GreenDaoManager.saveOrUpdateAccount(account);

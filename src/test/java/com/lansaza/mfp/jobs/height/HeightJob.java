@@ -25,14 +25,9 @@ import com.lansaza.mfp.dao.DaoMaster;
 import com.lansaza.mfp.dao.DaoSession;
 import com.lansaza.mfp.dao.GreenDaoManager;
 import com.lansaza.mfp.devicemgr.WLDeviceMgr;
-import com.lansaza.mfp.mvp.contract.UserContract;
 import com.lansaza.mfp.mvp.height.HeightView;
-import com.lansaza.mfp.mvp.model.entity.AccountInfo;
 import com.lansaza.mfp.mvp.model.entity.BindInfo;
 import com.lansaza.mfp.mvp.model.entity.User;
-import com.lansaza.mfp.mvp.model.entity.WeightInfo;
-import com.lansaza.mfp.mvp.model.response.RegisterOrLoginResponse;
-import com.lansaza.mfp.mvp.model.response.UserOperatingResponse;
 import com.lansaza.mfp.mvp.ui.activity.MainActivity;
 import com.lansaza.mfp.network.BackendTest;
 
@@ -56,7 +51,6 @@ public abstract class HeightJob extends BackendTest {
     protected String email;
     protected long uid;
     protected User ann;
-    private UserOperatingResponse added;
 
     @Before
     public void signUpWithAMember() throws Exception {
@@ -77,18 +71,7 @@ public abstract class HeightJob extends BackendTest {
 
     /** A member added on the server and kept locally as FillUserInfoActivity keeps one; the first becomes the main and active one. */
     protected User member(String name, String birthday, int height) throws Exception {
-        added = null;
-        userPresenter(new Answers()).addsub(SPUtils.getInstance().getString("token"), name, 1, birthday, height, 50f, 0, "");
-        await(() -> added != null);
-        User user = added.getUsers();
-        user.setId(GreenDaoManager.insertUser(user));
-        AccountInfo account = GreenDaoManager.loadAccountInfo(uid);
-        if (account.getMsuid() == null || account.getMsuid() == 0) {
-            account.setMsuid(user.getSuid());
-            account.setActive_suid(user.getSuid());
-            GreenDaoManager.saveOrUpdateAccount(account);
-        }
-        return user;
+        return addMember(name, 1, birthday, height, 50f);
     }
 
     /** What another phone of the account sends: this JSON to the server's path, with the account's token. */
@@ -210,34 +193,5 @@ public abstract class HeightJob extends BackendTest {
         T activity = Robolectric.buildActivity(screen, intent).setup().get();
         ShadowLooper.idleMainLooper();
         return activity;
-    }
-
-    /** A view that keeps the answer to the member it added. */
-    private class Answers implements UserContract.View {
-        @Override
-        public Activity getActivity() {
-            return null;
-        }
-
-        @Override
-        public void onUserOperatingResponseSuccess(UserOperatingResponse response, int function) {
-            added = response;
-        }
-
-        @Override
-        public void getDataSuccess(RegisterOrLoginResponse response) {
-        }
-
-        @Override
-        public void onUploadWeightSuccess(WeightInfo weightData, int function) {
-        }
-
-        @Override
-        public void uploadPhotoFailure() {
-        }
-
-        @Override
-        public void showMessage(String message) {
-        }
     }
 }

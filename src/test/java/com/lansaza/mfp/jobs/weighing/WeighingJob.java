@@ -18,11 +18,7 @@ import com.lansaza.mfp.dao.DaoMaster;
 import com.lansaza.mfp.dao.DaoSession;
 import com.lansaza.mfp.dao.GreenDaoManager;
 import com.lansaza.mfp.devicemgr.WLDeviceMgr;
-import com.lansaza.mfp.mvp.contract.UserContract;
 import com.lansaza.mfp.mvp.model.entity.User;
-import com.lansaza.mfp.mvp.model.entity.WeightInfo;
-import com.lansaza.mfp.mvp.model.response.RegisterOrLoginResponse;
-import com.lansaza.mfp.mvp.model.response.UserOperatingResponse;
 import com.lansaza.mfp.network.BackendTest;
 
 import org.junit.Before;
@@ -56,41 +52,15 @@ abstract class WeighingJob extends BackendTest {
     protected void signInWithMember() throws InterruptedException {
         email = "user" + System.nanoTime() + "@example.com";
         signUp(email);
-        UserOperatingResponse[] added = new UserOperatingResponse[1];
-        userPresenter(new UserContract.View() {
-            @Override
-            public Activity getActivity() {
-                return null;
-            }
-
-            @Override
-            public void onUserOperatingResponseSuccess(UserOperatingResponse response, int function) {
-                added[0] = response;
-            }
-
-            @Override
-            public void getDataSuccess(RegisterOrLoginResponse response) {
-            }
-
-            @Override
-            public void onUploadWeightSuccess(WeightInfo weightData, int function) {
-            }
-
-            @Override
-            public void uploadPhotoFailure() {
-            }
-
-            @Override
-            public void showMessage(String message) {
-            }
-        }).addsub(SPUtils.getInstance().getString("token"), "Ann", 1, "1990-06-15", 165, 55f, 0, "");
-        await(() -> added[0] != null);
+        UserView added = new UserView();
+        userPresenter(added).addsub(SPUtils.getInstance().getString("token"), "Ann", 1, "1990-06-15", 165, 55f, 0, "");
+        await(() -> added.response != null);
         String firstToken = SPUtils.getInstance().getString("token");
         loginPresenter(new LoginView() { }).login(email, "hash-of-password");
         await(() -> !firstToken.equals(SPUtils.getInstance().getString("token")));
         token = SPUtils.getInstance().getString("token");
         uid = SPUtils.getInstance().getLong("uid");
-        member = GreenDaoManager.loadUser(uid, added[0].getUsers().getSuid());
+        member = GreenDaoManager.loadUser(uid, added.response.getUsers().getSuid());
     }
 
     /** The server's bind of this device for the account, or null. */

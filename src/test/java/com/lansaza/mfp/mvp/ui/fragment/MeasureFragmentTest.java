@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
 import android.view.View;
@@ -28,13 +27,9 @@ import com.lansaza.mfp.dao.DaoMaster;
 import com.lansaza.mfp.dao.DaoSession;
 import com.lansaza.mfp.dao.GreenDaoManager;
 import com.lansaza.mfp.devicemgr.WLDeviceMgr;
-import com.lansaza.mfp.mvp.contract.UserContract;
-import com.lansaza.mfp.mvp.model.entity.AccountInfo;
 import com.lansaza.mfp.mvp.model.entity.BindInfo;
 import com.lansaza.mfp.mvp.model.entity.User;
 import com.lansaza.mfp.mvp.model.entity.WeightInfo;
-import com.lansaza.mfp.mvp.model.response.RegisterOrLoginResponse;
-import com.lansaza.mfp.mvp.model.response.UserOperatingResponse;
 import com.lansaza.mfp.mvp.ui.activity.FillUserInfoActivity;
 import com.lansaza.mfp.mvp.ui.activity.MainActivity;
 import com.lansaza.mfp.mvp.ui.activity.permission.ICAPermissionConnectConditionActivity;
@@ -66,37 +61,8 @@ public class MeasureFragmentTest extends BackendTest {
 
     private String token;
     private long uid;
-    private UserOperatingResponse added;
     private ActivityController<MainActivity> controller;
     private MeasureFragment fragment;
-
-    private final UserContract.View view = new UserContract.View() {
-        @Override
-        public Activity getActivity() {
-            return null;
-        }
-
-        @Override
-        public void onUserOperatingResponseSuccess(UserOperatingResponse response, int function) {
-            added = response;
-        }
-
-        @Override
-        public void getDataSuccess(RegisterOrLoginResponse response) {
-        }
-
-        @Override
-        public void onUploadWeightSuccess(WeightInfo weightData, int function) {
-        }
-
-        @Override
-        public void uploadPhotoFailure() {
-        }
-
-        @Override
-        public void showMessage(String message) {
-        }
-    };
 
     /** An empty database, a signed-up account, the scale bound and in range, Bluetooth on and allowed. */
     @Before
@@ -130,17 +96,7 @@ public class MeasureFragmentTest extends BackendTest {
 
     /** A member added on the server and kept locally, as FillUserInfoActivity keeps one; the first is the main and active one. */
     private User member(String name, int height, Double lastKg) throws Exception {
-        added = null;
-        userPresenter(view).addsub(token, name, 0, "1990-06-15", height, 65f, 0, "");
-        await(() -> added != null);
-        User user = added.getUsers();
-        user.setId(GreenDaoManager.insertUser(user));
-        AccountInfo account = GreenDaoManager.loadAccountInfo(uid);
-        if (account.getMsuid() == null || account.getMsuid() == 0) {
-            account.setMsuid(user.getSuid());
-            account.setActive_suid(user.getSuid());
-            GreenDaoManager.saveOrUpdateAccount(account);
-        }
+        User user = addMember(name, 0, "1990-06-15", height, 65f);
         if (lastKg != null) {
             WeightInfo last = new WeightInfo();
             last.setUid(uid);
