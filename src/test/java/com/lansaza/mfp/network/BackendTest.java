@@ -23,7 +23,10 @@ import com.lansaza.mfp.mvp.di.module.UserModule_ProvideUserViewFactory;
 import com.lansaza.mfp.mvp.model.DeviceModel_Factory;
 import com.lansaza.mfp.mvp.model.LoginModel_Factory;
 import com.lansaza.mfp.mvp.model.UserModel_Factory;
+import com.lansaza.mfp.dao.DaoMaster;
+import com.lansaza.mfp.dao.DaoSession;
 import com.lansaza.mfp.dao.GreenDaoManager;
+import com.lansaza.mfp.devicemgr.WLDeviceMgr;
 import com.lansaza.mfp.mvp.model.entity.AccountInfo;
 import com.lansaza.mfp.mvp.model.entity.User;
 import com.lansaza.mfp.mvp.model.entity.WeightInfo;
@@ -38,6 +41,7 @@ import com.lansaza.mfp.mvp.presenter.UserPresenter;
 import com.lansaza.mfp.mvp.presenter.UserPresenter_Factory;
 
 import backend.BackendServer;
+import cn.icomon.icdevicemanager.ICDeviceSimulator;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -128,6 +132,17 @@ public abstract class BackendTest {
         public void showMessage(String message) {
             messages.add(message);
         }
+    }
+
+    /** The tables made afresh, the device manager not yet started and no simulated device in range. */
+    protected static void emptyDatabaseAndNoDevice() {
+        GreenDaoManager.getInstance().init(RuntimeEnvironment.getApplication());
+        DaoSession session = GreenDaoManager.getInstance().getDaoSession();
+        DaoMaster.dropAllTables(session.getDatabase(), true);
+        DaoMaster.createAllTables(session.getDatabase(), false);
+        session.clear();
+        WLDeviceMgr.shared().setInit(false);
+        ICDeviceSimulator.reset();
     }
 
     /**

@@ -21,10 +21,7 @@ import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.lansaza.mfp.R;
-import com.lansaza.mfp.dao.DaoMaster;
-import com.lansaza.mfp.dao.DaoSession;
 import com.lansaza.mfp.dao.GreenDaoManager;
-import com.lansaza.mfp.devicemgr.WLDeviceMgr;
 import com.lansaza.mfp.mvp.height.HeightView;
 import com.lansaza.mfp.mvp.model.entity.BindInfo;
 import com.lansaza.mfp.mvp.model.entity.User;
@@ -54,13 +51,7 @@ public abstract class HeightJob extends BackendTest {
 
     @Before
     public void signUpWithAMember() throws Exception {
-        GreenDaoManager.getInstance().init(RuntimeEnvironment.getApplication());
-        DaoSession session = GreenDaoManager.getInstance().getDaoSession();
-        DaoMaster.dropAllTables(session.getDatabase(), true);
-        DaoMaster.createAllTables(session.getDatabase(), false);
-        session.clear();
-        WLDeviceMgr.shared().setInit(false);
-        ICDeviceSimulator.reset();
+        emptyDatabaseAndNoDevice();
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setState(BluetoothAdapter.STATE_ON);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT);
         email = "ann" + System.nanoTime() + "@example.com";

@@ -7,17 +7,12 @@ import android.app.Activity;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
 
-import cn.icomon.icdevicemanager.ICDeviceSimulator;
-
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.lansaza.mfp.dao.DaoMaster;
-import com.lansaza.mfp.dao.DaoSession;
 import com.lansaza.mfp.dao.GreenDaoManager;
-import com.lansaza.mfp.devicemgr.WLDeviceMgr;
 import com.lansaza.mfp.mvp.model.entity.User;
 import com.lansaza.mfp.network.BackendTest;
 
@@ -39,13 +34,7 @@ abstract class WeighingJob extends BackendTest {
 
     @Before
     public void cleanDevicesAndDatabase() {
-        GreenDaoManager.getInstance().init(RuntimeEnvironment.getApplication());
-        DaoSession session = GreenDaoManager.getInstance().getDaoSession();
-        DaoMaster.dropAllTables(session.getDatabase(), true);
-        DaoMaster.createAllTables(session.getDatabase(), false);
-        session.clear();
-        WLDeviceMgr.shared().setInit(false);
-        ICDeviceSimulator.reset();
+        emptyDatabaseAndNoDevice();
     }
 
     /** Registers an account, adds its main member on the server and logs in again. */

@@ -23,8 +23,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.lansaza.mfp.R;
-import com.lansaza.mfp.dao.DaoMaster;
-import com.lansaza.mfp.dao.DaoSession;
 import com.lansaza.mfp.dao.GreenDaoManager;
 import com.lansaza.mfp.devicemgr.WLDeviceMgr;
 import com.lansaza.mfp.mvp.model.entity.BindInfo;
@@ -67,13 +65,7 @@ public class MeasureFragmentTest extends BackendTest {
     /** An empty database, a signed-up account, the scale bound and in range, Bluetooth on and allowed. */
     @Before
     public void signUpAndBindTheScale() throws Exception {
-        GreenDaoManager.getInstance().init(RuntimeEnvironment.getApplication());
-        DaoSession session = GreenDaoManager.getInstance().getDaoSession();
-        DaoMaster.dropAllTables(session.getDatabase(), true);
-        DaoMaster.createAllTables(session.getDatabase(), false);
-        session.clear();
-        WLDeviceMgr.shared().setInit(false);
-        ICDeviceSimulator.reset();
+        emptyDatabaseAndNoDevice();
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setState(BluetoothAdapter.STATE_ON);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT);
         token = signUp("ann" + System.nanoTime() + "@example.com");
