@@ -20,6 +20,7 @@ import com.lansaza.mfp.R;
 import com.lansaza.mfp.dao.GreenDaoManager;
 import com.lansaza.mfp.devicemgr.WLDeviceMgr;
 import com.lansaza.mfp.mvp.model.entity.BindInfo;
+import com.lansaza.mfp.mvp.model.entity.WeightInfo;
 import com.lansaza.mfp.mvp.ui.activity.AddDeviceActivity;
 import com.lansaza.mfp.mvp.ui.activity.MainActivity;
 import com.lansaza.mfp.mvp.ui.activity.MyDeviceActivity;
@@ -37,7 +38,8 @@ import org.robolectric.shadows.ShadowLooper;
 
 /**
  * Binding a scale from the device manager, through the connect-condition screen; a speaking scale
- * goes on to its voice guide. And MainActivity binding the first scale it finds when none is bound.
+ * goes on to its voice guide. And MainActivity binding the first scale it finds when none is bound,
+ * which then weighs for the active member.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BindAScaleTest extends WeighingJob {
@@ -100,5 +102,13 @@ public class BindAScaleTest extends WeighingJob {
         assertNotNull(keptBind(deviceId));
         ShadowLooper.idleMainLooper();
         assertTrue(WLDeviceMgr.shared().getConnectedList().contains(SCALE));
+
+        // The scale weighs for the active member from its first weighing: 60 kg at 165 cm.
+        ICDeviceSimulator.weigh(SCALE, 60.0, 500);
+        ShadowLooper.idleMainLooper();
+        WeightInfo first = GreenDaoManager.loadCurrentUserLatelyWeightData(uid, member.getSuid());
+        assertEquals(60.0, first.getWeight_kg(), 1e-6);
+        assertEquals(22.0, first.getBmi(), 0.1);
+        assertTrue(first.getBfr() > 0);
     }
 }

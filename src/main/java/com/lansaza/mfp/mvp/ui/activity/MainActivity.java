@@ -591,12 +591,14 @@ public class MainActivity extends SuperActivity<DevicePresenter> implements Bott
     @Override
     public void onOperationSuccess(DeviceOperatingResponse device, int id) {
         // After a successful bind, event 64 is posted with -1L and the new device's MAC is added
-        // to the SDK.
+        // to the SDK, after the active sub-user's info has been passed to it, as addOrScanDev does.
         if(device != null && device.getDevices() != null) {
             EventBus.getDefault().post(new MessageEvent(64, -1L));
             DeviceInfo deviceInfo = device.getDevices();
             ICDevice addInfo = new ICDevice();
             addInfo.setMacAddr(deviceInfo.getMac());
+            AccountInfo info = AccountHelper.loadAccount();
+            WLDeviceMgr.shared().updateUserInfo(GreenDaoManager.loadUser(info.getUid(), info.getActive_suid()), info);
             WLDeviceMgr.shared().addDevice(addInfo);
         }
     }
