@@ -174,6 +174,11 @@ public class WeightHistoryTest extends BackendTest {
         tap(history.findViewById(R.id.calendar_next));
         pickDay(calendar, today);
         tap(row(history, 0).findViewById(R.id.root));
+        // Un-picking the second record, at the same row as the first on its own day, empties only its slot.
+        tap(row(history, 0).findViewById(R.id.root));
+        assertEquals("", text(history.getWindow().getDecorView(), R.id.comparison_data_two));
+        assertFalse(text(history.getWindow().getDecorView(), R.id.comparison_data_one).isEmpty());
+        tap(row(history, 0).findViewById(R.id.root));
         Intent compare = tap(history.findViewById(R.id.comparison_data_tips));
         assertEquals(first.getData_id(), compare.<WeightInfo>getParcelableExtra("value").getData_id());
         assertEquals(latest.getData_id(), compare.<WeightInfo>getParcelableExtra("value2").getData_id());

@@ -460,8 +460,8 @@ public class HistoryComparisonActivity extends SuperActivity<UserPresenter> impl
 
     /**
      * A pick fills the first slot while its label is blank or still the placeholder; otherwise it
-     * fills the second. An unpick clears the left slot when pos matches it, and otherwise the
-     * right slot.
+     * fills the second. An unpick clears the left slot when the record is the left one, and
+     * otherwise the right slot.
      */
     private void fillCompareDate(boolean isClick, WeightInfo w, int pos) {
         if (isClick) {
@@ -477,7 +477,7 @@ public class HistoryComparisonActivity extends SuperActivity<UserPresenter> impl
                 comparisonDataTwo.setText(TimeFormatUtil.getYearMonthDay(w.getMeasured_time()));
             }
         } else {
-            if (leftPostion == pos) {
+            if (w.getData_id().equals(leftWtDataId)) {
                 leftPostion = -1;
                 leftWtDataId = "";
                 leftWeightInfo = null;
