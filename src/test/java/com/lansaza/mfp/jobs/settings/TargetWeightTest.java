@@ -23,7 +23,8 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * Target weight: Settings → TargetWeightSettingActivity; the ruler is dragged one kilogram up and
  * the target confirmed, which modifysub sends and the member row keeps. A target chosen in pounds
- * on the ruler or in stones and pounds on the wheels is kept in kilograms.
+ * on the ruler or in stones and pounds on the wheels, or left as it opens in pounds, is kept in
+ * kilograms.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TargetWeightTest extends SettingsJobs {
@@ -64,7 +65,14 @@ public class TargetWeightTest extends SettingsJobs {
         AccountInfo account = AccountHelper.loadAccount();
         account.setWeight_unit(2);
         GreenDaoManager.saveOrUpdateAccount(account);
+        // Confirmed as it opens, the target stays what it was.
+        float before = GreenDaoManager.loadUser(account.getUid(), account.getMsuid()).getTarget_weight();
         TargetWeightSettingActivity target = open(TargetWeightSettingActivity.class);
+        tap(target, R.id.btn_confirm_target_weight);
+        await(target::isFinishing);
+        assertEquals(before, GreenDaoManager.loadUser(account.getUid(), account.getMsuid()).getTarget_weight(), 0.05);
+
+        target = open(TargetWeightSettingActivity.class);
         RulerView ruler = target.findViewById(R.id.rulerView);
         float pounds = ruler.currentScale + 1;
         drag(ruler, -10 * 8 * target.getResources().getDisplayMetrics().density);

@@ -191,8 +191,10 @@ public class TargetWeightSettingActivity extends SuperActivity<UserPresenter> im
         }else{
             // kg / lb
             targetResult.setText(CalcUtil.get1pointWeightStrValue(targetWeight,weightUint));
-            // The ruler works in the display unit, not in kilograms.
+            // The ruler works in the display unit, not in kilograms, and so does targetWeight
+            // from here on, as updateUserTarget expects.
             double target = CalcUtil.get1pointWeightValue(targetWeight,accountInfo.getWeight_unit());
+            targetWeight = (float) target;
             rulerView.setFirstScale((float) target);
             rulerView.setOnChooseResulterListener(new RulerView.OnChooseResulterListener() {
                 @Override
