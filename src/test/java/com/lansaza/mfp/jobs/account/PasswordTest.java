@@ -17,7 +17,10 @@ import org.robolectric.RuntimeEnvironment;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** A forgotten password reset by the emailed code, and a password changed in the settings. */
+/**
+ * A forgotten password reset by the emailed code, and a password changed in the settings once the
+ * server's refusal of a wrong old password has shown.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class PasswordTest extends AccountJob {
 
@@ -51,6 +54,10 @@ public class PasswordTest extends AccountJob {
         String email = signedIn("bob@example.com", "Secret123");
         click(open(SystemSettingActivity.class, null), R.id.setting_modify_psw);
         ModifyPswActivity modify = open(ModifyPswActivity.class, nextStarted());
+        type(modify, R.id.edt_old_psw, "Secret124");
+        type(modify, R.id.edt_psw, "NewSecret1");
+        click(modify, R.id.modify_psw_submit);
+        await(() -> "wrong old password".equals(toast()));
         type(modify, R.id.edt_old_psw, "Secret123");
         type(modify, R.id.edt_psw, "NewSecret1");
         click(modify, R.id.modify_psw_submit);

@@ -84,7 +84,7 @@ public class ForgetPswActivity extends SuperActivity<LoginPresenter> implements 
 
     @Override
     public void showMessage(@NonNull String message) {
-
+        ToastUtils.showShort(message);
     }
 
     @Override

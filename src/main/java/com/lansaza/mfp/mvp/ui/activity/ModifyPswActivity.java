@@ -77,6 +77,7 @@ public class ModifyPswActivity extends SuperActivity<LoginPresenter> implements 
 
     @Override
     public void showMessage(String message) {
+        ToastUtils.showShort(message);
     }
 
     @Override
