@@ -125,6 +125,10 @@ public class HeightDataFrag extends SurperFragment<UserPresenter> implements Use
     private float heightCm;
     private float heightInch;
     private float htmmm;
+    /**
+     * The ruler line that the last inch reading set, the one line that keeps its measured cm.
+     */
+    private int readingIndex = -1;
     private int htUnit;
 
     private boolean isReceData;
@@ -193,8 +197,8 @@ public class HeightDataFrag extends SurperFragment<UserPresenter> implements Use
             } else {
                 float formatted = DecimalUtil.formatFloat1(value);
                 heightInch = formatted;
-                // 未经取整的值沿用测量得到的厘米值
-                if (formatted == value) {
+                // The reading's own line keeps the cm it measured; a line moved to gives its own.
+                if (index == readingIndex) {
                     heightCm = htmmm;
                 } else {
                     heightCm = CalcUtil.inToCm(formatted);
@@ -582,6 +586,7 @@ public class HeightDataFrag extends SurperFragment<UserPresenter> implements Use
             heightRuler.setCurrentLineIndex(index);
         } else {
             int indexInch = (int) (heightInch * 10);
+            readingIndex = indexInch;
             heightRuler.setCurrentLineIndex(indexInch);
         }
     }

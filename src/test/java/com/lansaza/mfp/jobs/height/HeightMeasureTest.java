@@ -63,7 +63,7 @@ public class HeightMeasureTest extends HeightJob {
     }
 
     @Test
-    public void aRulerTurnedToInchShowsInchAndKeepsTheCmItMeasured() throws Exception {
+    public void aRulerTurnedToInchShowsInchAndKeepsTheCmItMeasuredButNotForAValueMovedTo() throws Exception {
         bindRuler();
         MainActivity main = heightTab();
         // A unit change before any reading is not taken from that ruler.
@@ -83,6 +83,18 @@ public class HeightMeasureTest extends HeightJob {
         assertEquals(170.2f, row.getHeight_cm(), 1e-4);
         assertEquals(67.0f, row.getHeight_inch(), 1e-4);
         assertEquals(17020, row.getHeight());
+
+        // A value moved to by hand after the reading gives its own cm.
+        shadowOf(main).getNextStartedActivity();
+        main.findViewById(R.id.height_add).performClick();
+        drag(main.findViewById(R.id.height_ruler), 11);
+        assertEquals("68.1", text(main, R.id.height_measure_result));
+        ShadowLooper.idleMainLooper();
+        main.findViewById(R.id.confirmBtn).performClick();
+        await(() -> shadowOf(main).peekNextStartedActivity() != null);
+        HeightInfo moved = GreenDaoManager.loadHeightData(uid, ann.getSuid()).stream().filter(h -> h.getHeight_inch() > 68).findFirst().get();
+        assertEquals(173.0f, moved.getHeight_cm(), 1e-4);
+        assertEquals(173.0, keptHeight(moved.getData_id()).get("height_cm").getAsDouble(), 1e-4);
     }
 
     @Test
