@@ -34,6 +34,7 @@ import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.TimeUtils;
 import com.blankj.utilcode.util.ToastUtils;
+import com.example.zhouwei.library.CustomPopWindow;
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.data.Entry;
@@ -83,9 +84,13 @@ import com.lansaza.mfp.mvp.model.entity.WeightInfo;
 import com.lansaza.mfp.mvp.model.response.RegisterOrLoginResponse;
 import com.lansaza.mfp.mvp.model.response.UserOperatingResponse;
 import com.lansaza.mfp.mvp.presenter.UserPresenter;
+import com.lansaza.mfp.mvp.ui.activity.AddDeviceActivity;
 import com.lansaza.mfp.mvp.ui.activity.AddHeightByCmActivity;
+import com.lansaza.mfp.mvp.ui.activity.BoundariseConnectListActivity;
 import com.lansaza.mfp.mvp.ui.activity.FillUserInfoActivity;
+import com.lansaza.mfp.mvp.ui.activity.KeepBabyMeasureModeActivity;
 import com.lansaza.mfp.mvp.ui.activity.MainActivity;
+import com.lansaza.mfp.mvp.ui.activity.ManualRecordActivity;
 import com.lansaza.mfp.mvp.ui.activity.MeasureDetailActivity;
 import com.lansaza.mfp.mvp.ui.activity.permission.RequestPermissionManager2;
 import com.lansaza.mfp.mvp.ui.activity.setting.threepart.ICMHealthConnectUtil;
@@ -204,6 +209,7 @@ public class MeasureFragment extends SurperFragment<UserPresenter> implements Us
      */
     private boolean isVisitor;
     MainUserListPop userListPop;
+    CustomPopWindow menuPop;
     MaterialDialog claimDialog;
     private ObjectAnimator valueAnimator;
     private boolean isMeasuring;
@@ -251,6 +257,7 @@ public class MeasureFragment extends SurperFragment<UserPresenter> implements Us
         WLDeviceMgr.shared().addConnectStateDelegate(this);
         WLDeviceMgr.shared().addBleStateDelegate(this);
         initChart();
+        header.findViewById(R.id.show_menu).setOnClickListener(this::showMenuPop);
         marqueeTv.setSelected(true);
         refresh();
     }
@@ -523,6 +530,50 @@ public class MeasureFragment extends SurperFragment<UserPresenter> implements Us
             userListPop.updateList(users);
         }
         userListPop.showAsDropDown(header);
+    }
+
+    /**
+     * The records started from the top bar: a manual record, baby weighing, and the tape ruler's
+     * girths (the bound rulers' list, or the add-device screen for rulers, type 62, when none is
+     * bound).
+     */
+    private void showMenuPop(View anchor) {
+        View contentView = LayoutInflater.from(getContext()).inflate(R.layout.pop_measure_menu, null);
+        AppCompatTextView manual = contentView.findViewById(R.id.menu_manual_recording);
+        AppCompatTextView baby = contentView.findViewById(R.id.menu_keep_baby_mode);
+        AppCompatTextView girth = contentView.findViewById(R.id.menu_measure_boundaries);
+        manual.setText(ViewUtil.getTransText("manual_recording", getContext(), R.string.manual_recording));
+        baby.setText(ViewUtil.getTransText("title_keep_baby_mode", getContext(), R.string.title_keep_baby_mode));
+        girth.setText(ViewUtil.getTransText("measure_boundaries", getContext(), R.string.measure_boundaries));
+        manual.setOnClickListener(v -> {
+            menuPop.dissmiss();
+            startActivity(new Intent(getActivity(), ManualRecordActivity.class));
+        });
+        baby.setOnClickListener(v -> {
+            menuPop.dissmiss();
+            startActivity(new Intent(getActivity(), KeepBabyMeasureModeActivity.class));
+        });
+        girth.setOnClickListener(v -> {
+            menuPop.dissmiss();
+            List<BindInfo> rulers = GreenDaoManager.loadRulers(accountInfo.getUid());
+            if (rulers != null && rulers.size() > 0) {
+                Intent list = new Intent(getActivity(), BoundariseConnectListActivity.class);
+                list.putExtra("value", accountInfo.getUid().longValue());
+                startActivity(list);
+            } else {
+                Intent add = new Intent(getActivity(), AddDeviceActivity.class);
+                add.putExtra("type", 62);
+                startActivity(add);
+            }
+        });
+        menuPop = new CustomPopWindow.PopupWindowBuilder(getContext())
+                .setView(contentView)
+                .size(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+                .setFocusable(true)
+                .enableBackgroundDark(true)
+                .setOutsideTouchable(true)
+                .create()
+                .showAsDropDown(anchor, 0, 0);
     }
 
     private static void turnToFirst(List<User> users, long suid) {
@@ -935,6 +986,9 @@ public class MeasureFragment extends SurperFragment<UserPresenter> implements Us
         stopRotate();
         if (userListPop != null) {
             userListPop.dismiss();
+        }
+        if (menuPop != null) {
+            menuPop.dissmiss();
         }
         if (claimDialog != null) {
             claimDialog.dismiss();
