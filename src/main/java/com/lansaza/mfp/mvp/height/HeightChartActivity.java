@@ -50,6 +50,7 @@ import com.lansaza.mfp.mvp.model.entity.WeightInfo;
 import com.lansaza.mfp.mvp.model.response.RegisterOrLoginResponse;
 import com.lansaza.mfp.mvp.model.response.UserOperatingResponse;
 import com.lansaza.mfp.mvp.presenter.UserPresenter;
+import com.lansaza.mfp.mvp.ui.activity.HeightHorizontalActivity;
 import com.lansaza.mfp.widget.RulerMarker;
 import com.jess.arms.di.component.AppComponent;
 
@@ -162,6 +163,8 @@ public class HeightChartActivity extends SuperActivity<UserPresenter> implements
         ImageLoaderUtil.loadUserAvatar(this, user.getPhoto(), heightChartAvt, user.getSex());
         totalHts = GreenDaoManager.loadAllHeight(ac.getUid(), user.getSuid());
         heightHisBtn.setText(ViewUtil.getTransText("comparison", this, R.string.comparison));
+        // The same heights in landscape.
+        findViewById(R.id.heightChartHorizontal).setOnClickListener(v -> ActivityUtils.startActivity(HeightHorizontalActivity.class));
         // initChart installs the formatters and listener that read mData, so it runs before the
         // first fillData.
         initChart();
