@@ -1,12 +1,15 @@
 package com.lansaza.mfp.network;
 
 import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.utils.ArmsUtils;
+import com.lansaza.mfp.R;
 import com.lansaza.mfp.app.GlobalConfiguration;
 import com.lansaza.mfp.mvp.contract.DeviceContract;
 import com.lansaza.mfp.mvp.contract.LoginContract;
@@ -39,6 +42,8 @@ import com.lansaza.mfp.mvp.presenter.LoginPresenter;
 import com.lansaza.mfp.mvp.presenter.LoginPresenter_Factory;
 import com.lansaza.mfp.mvp.presenter.UserPresenter;
 import com.lansaza.mfp.mvp.presenter.UserPresenter_Factory;
+import com.lansaza.mfp.mvp.ui.activity.MainActivity;
+import com.lansaza.mfp.mvp.ui.fragment.MeasureFragment;
 
 import backend.BackendServer;
 import cn.icomon.icdevicemanager.ICDeviceSimulator;
@@ -50,7 +55,9 @@ import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
@@ -84,6 +91,22 @@ public abstract class BackendTest {
             ShadowLooper.idleMainLooper();
             Thread.sleep(5);
         }
+    }
+
+    /**
+     * From MainActivity, where SplashActivity leads a signed-in user with a member: the Measure
+     * tab's top-bar menu opened and this row tapped. Answers the intent the row started; MainActivity
+     * is paused and stopped, as the started screen covers it.
+     */
+    protected static Intent fromMeasureMenu(int row) {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        ShadowLooper.idleMainLooper();
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        main.get().getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof MeasureFragment)
+                .findFirst().get().getView().findViewById(R.id.show_menu).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(row).performClick();
+        main.pause().stop();
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
     protected LoginPresenter loginPresenter(LoginContract.View view) {

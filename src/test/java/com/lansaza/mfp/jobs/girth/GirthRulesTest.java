@@ -59,11 +59,13 @@ public class GirthRulesTest extends GirthJobTest {
         bind.setMac(mac);
         bind.setType(4);
         GreenDaoManager.saveOrUpdateBindDevice(bind);
+        Intent start = fromMeasureMenu(R.id.menu_measure_boundaries);
+        assertEquals(BoundariseConnectListActivity.class.getName(), start.getComponent().getClassName());
+        assertEquals(uid, start.getLongExtra("value", 0));
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setState(BluetoothAdapter.STATE_ON);
         ICDeviceSimulator.putInRange(mac, "Tape Ruler", ICDeviceSimulator.Kind.RULER, false);
         WLDeviceMgr.shared().initWithContext(RuntimeEnvironment.getApplication());
-        BoundariseConnectListActivity list = open(new Intent(RuntimeEnvironment.getApplication(),
-                BoundariseConnectListActivity.class).putExtra("value", uid));
+        BoundariseConnectListActivity list = open(start);
         ((RecyclerView) list.findViewById(R.id.rcy)).getChildAt(0).performClick();
         open(started());
         return open(started());
@@ -146,7 +148,7 @@ public class GirthRulesTest extends GirthJobTest {
         long uid = signIn();
         rulerUnit(uid, 1);
         uploaded(uid, System.currentTimeMillis() / 1000 - 3600, 7000, 9500);
-        ManualRecordActivity record = open(ManualRecordActivity.class);
+        ManualRecordActivity record = open(fromMeasureMenu(R.id.menu_manual_recording));
         ((TabLayout) record.findViewById(R.id.tab)).getTabAt(1).select();
         ShadowLooper.idleMainLooper();
         RecyclerView rows = record.findViewById(R.id.rcy_manual_record);

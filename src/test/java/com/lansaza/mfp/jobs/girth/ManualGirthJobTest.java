@@ -41,7 +41,7 @@ public class ManualGirthJobTest extends GirthJobTest {
     @Test
     public void girthsSetOnTheRulersAreUploadedAndKept() throws Exception {
         long uid = signIn();
-        ManualRecordActivity record = open(ManualRecordActivity.class);
+        ManualRecordActivity record = open(fromMeasureMenu(R.id.menu_manual_recording));
         TabLayout tabs = record.findViewById(R.id.tab);
         assertEquals(2, tabs.getTabCount());
         tabs.getTabAt(1).select();

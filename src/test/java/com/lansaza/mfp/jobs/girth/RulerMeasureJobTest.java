@@ -27,13 +27,13 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
  * Binding a tape ruler from the add-device screen for rulers (type 62), then measuring: each body
- * part in turn takes the ruler's reading, and the girths are uploaded and kept.
+ * part in turn takes the ruler's reading, and the girths are uploaded and kept. The Measure tab's
+ * menu opens that screen while no ruler is bound.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RulerMeasureJobTest extends GirthJobTest {
@@ -42,12 +42,15 @@ public class RulerMeasureJobTest extends GirthJobTest {
     @Test
     public void aRulerIsBoundAndEachPartTakesItsReadingInTurn() throws Exception {
         long uid = signIn();
+        Intent start = fromMeasureMenu(R.id.menu_measure_boundaries);
+        assertEquals(AddDeviceActivity.class.getName(), start.getComponent().getClassName());
+        assertEquals(62, start.getIntExtra("type", -1));
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setState(BluetoothAdapter.STATE_ON);
         ICDeviceSimulator.reset();
         ICDeviceSimulator.putInRange("C8:47:8C:00:00:01", "Body Fat Scale", ICDeviceSimulator.Kind.SCALE, false);
         ICDeviceSimulator.putInRange(RULER, "Tape Ruler", ICDeviceSimulator.Kind.RULER, false);
 
-        AddDeviceActivity add = open(new Intent(RuntimeEnvironment.getApplication(), AddDeviceActivity.class).putExtra("type", 62));
+        AddDeviceActivity add = open(start);
         RecyclerView found = add.findViewById(R.id.rcy_blind_device);
         assertEquals(1, found.getAdapter().getItemCount());
         found.getChildAt(0).performClick();

@@ -70,7 +70,8 @@ abstract class HealthJob extends BackendTest {
      * of 0.1 kg from the weight it shows, confirms, and waits until the server took it.
      */
     protected static WeightInfo recordWeight(long uid, long suid, int steps) throws InterruptedException {
-        ManualRecordActivity record = Robolectric.buildActivity(ManualRecordActivity.class).setup().get();
+        Intent manual = fromMeasureMenu(R.id.menu_manual_recording);
+        ManualRecordActivity record = Robolectric.buildActivity(ManualRecordActivity.class, manual).setup().get();
         ShadowLooper.idleMainLooper();
         RulerView ruler = record.findViewById(R.id.rulerView);
         float step = 8 * ruler.getResources().getDisplayMetrics().density;

@@ -24,6 +24,7 @@ import com.lansaza.mfp.mvp.height.HeightShareAct;
 import com.lansaza.mfp.mvp.model.entity.AccountInfo;
 import com.lansaza.mfp.mvp.model.entity.HeightInfo;
 import com.lansaza.mfp.mvp.model.entity.User;
+import com.lansaza.mfp.mvp.ui.activity.HeightHorizontalActivity;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -93,6 +94,11 @@ public class HeightChartHistoryTest extends HeightJob {
         assertTrue(text(chart, R.id.height_standard_tv).endsWith(":85.7cm"));
         assertTrue(text(chart, R.id.weight_standard_tv).endsWith(":11.5kg"));
         tabs.getTabAt(0).select();
+
+        // The same heights in landscape, by month: the last of the month.
+        chart.findViewById(R.id.heightChartHorizontal).performClick();
+        HeightHorizontalActivity landscape = follow(chart);
+        assertEquals(86.3f, points(landscape.findViewById(R.id.line_chart)).get(0).getY(), 1e-4);
 
         // The history of today, newest first; the 2 o'clock height deleted here and on the server.
         chart.findViewById(R.id.heightHisBtn).performClick();

@@ -16,14 +16,12 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
 /**
  * A weight set by hand in stones and pounds, the account's unit: the st and lb wheels replace the
- * ruler; the weight is kept in kg for the active member and uploaded. Nothing in the app starts
- * this screen.
+ * ruler; the weight is kept in kg for the active member and uploaded. The Measure tab's top-bar
+ * menu starts this screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ManualWeightTest extends WeighingJob {
@@ -34,8 +32,7 @@ public class ManualWeightTest extends WeighingJob {
         AccountInfo account = GreenDaoManager.loadAccountInfo(uid);
         account.setWeight_unit(3);
         GreenDaoManager.saveOrUpdateAccount(account);
-        ManualRecordActivity record = Robolectric.buildActivity(ManualRecordActivity.class).setup().get();
-        ShadowLooper.idleMainLooper();
+        ManualRecordActivity record = open(fromMeasureMenu(R.id.menu_manual_recording));
 
         assertEquals(View.GONE, record.findViewById(R.id.rulerView).getVisibility());
         ((WheelView) record.findViewById(R.id.wheel_left)).setCurrentItem(11);
