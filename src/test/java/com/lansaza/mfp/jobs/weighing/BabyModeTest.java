@@ -27,7 +27,6 @@ import java.util.stream.Collectors;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -35,7 +34,8 @@ import org.robolectric.shadows.ShadowLooper;
 
 /**
  * Weighing a baby: the adult alone, then the adult holding the baby; the difference is the
- * baby's record of the active member, kept and uploaded. Nothing in the app starts this screen.
+ * baby's record of the active member, kept and uploaded. The Measure tab's top-bar menu starts
+ * this screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BabyModeTest extends WeighingJob {
@@ -53,7 +53,7 @@ public class BabyModeTest extends WeighingJob {
         scale.setMacAddr(SCALE);
         WLDeviceMgr.shared().addDevice(scale);
         ShadowLooper.idleMainLooper();
-        baby = Robolectric.buildActivity(KeepBabyMeasureModeActivity.class).setup().get();
+        baby = open(fromMeasureMenu(R.id.menu_keep_baby_mode));
     }
 
     /** 70 kg, then 74.2 kg: the baby weighs 4.2 kg. */
