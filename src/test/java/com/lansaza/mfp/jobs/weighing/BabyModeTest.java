@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowLooper;
 /**
  * Weighing a baby: the adult alone, then the adult holding the baby; the difference is the
  * baby's record of the active member, kept and uploaded. The Measure tab's top-bar menu starts
- * this screen.
+ * this screen; the tab, covered by it, keeps none of its readings.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BabyModeTest extends WeighingJob {

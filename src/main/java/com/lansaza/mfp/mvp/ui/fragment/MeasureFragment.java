@@ -253,7 +253,6 @@ public class MeasureFragment extends SurperFragment<UserPresenter> implements Us
     @Override
     public void initData(Bundle savedInstanceState) {
         Log.i(TAG, "initData");
-        WLDeviceMgr.shared().addDataDelegate(this);
         WLDeviceMgr.shared().addConnectStateDelegate(this);
         WLDeviceMgr.shared().addBleStateDelegate(this);
         initChart();
@@ -262,10 +261,21 @@ public class MeasureFragment extends SurperFragment<UserPresenter> implements Us
         refresh();
     }
 
+    /**
+     * The tab takes the scale's readings only while it is the screen in front: another screen
+     * over Main (baby mode, a report) or another tab handles them itself.
+     */
     @Override
     public void onSupportVisible() {
         super.onSupportVisible();
+        WLDeviceMgr.shared().addDataDelegate(this);
         refresh();
+    }
+
+    @Override
+    public void onSupportInvisible() {
+        super.onSupportInvisible();
+        WLDeviceMgr.shared().removeDataDelegate(this);
     }
 
     /**
