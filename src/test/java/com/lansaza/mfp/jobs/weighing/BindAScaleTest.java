@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowLooper;
 /**
  * Binding a scale from the device manager, through the connect-condition screen; a speaking scale
  * goes on to its voice guide. And MainActivity binding the first scale it finds when none is bound,
- * which then weighs for the active member.
+ * which then weighs for the active member, whichever tab shows.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BindAScaleTest extends WeighingJob {
@@ -96,7 +96,7 @@ public class BindAScaleTest extends WeighingJob {
         signInWithMember();
         bluetoothOn();
         ICDeviceSimulator.putInRange(SCALE, "Body Fat Scale", ICDeviceSimulator.Kind.SCALE, false);
-        Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         await(() -> GreenDaoManager.loadBindInfoByMac(SCALE) != null);
         String deviceId = GreenDaoManager.loadBindInfoByMac(SCALE).getDevice_id();
         assertNotNull(keptBind(deviceId));
@@ -110,5 +110,12 @@ public class BindAScaleTest extends WeighingJob {
         assertEquals(60.0, first.getWeight_kg(), 1e-6);
         assertEquals(22.0, first.getBmi(), 0.1);
         assertTrue(first.getBfr() > 0);
+
+        // With the Me tab in front, a weighing is still kept for the active member.
+        main.onTabSelected(3);
+        ShadowLooper.idleMainLooper();
+        ICDeviceSimulator.weigh(SCALE, 72.3, 500);
+        ShadowLooper.idleMainLooper();
+        assertTrue(GreenDaoManager.loadAllWeight(uid, member.getSuid()).stream().anyMatch(w -> w.getWeight_kg() == 72.3));
     }
 }

@@ -261,20 +261,26 @@ public class MeasureFragment extends SurperFragment<UserPresenter> implements Us
         refresh();
     }
 
-    /**
-     * The tab takes the scale's readings only while it is the screen in front: another screen
-     * over Main (baby mode, a report) or another tab handles them itself.
-     */
     @Override
     public void onSupportVisible() {
         super.onSupportVisible();
-        WLDeviceMgr.shared().addDataDelegate(this);
         refresh();
     }
 
+    /**
+     * The tab takes the scale's readings while Main is in front, whichever tab shows (a hidden
+     * tab is still resumed), and not while another screen covers Main: baby mode and the voice
+     * guide take them themselves.
+     */
     @Override
-    public void onSupportInvisible() {
-        super.onSupportInvisible();
+    public void onResume() {
+        super.onResume();
+        WLDeviceMgr.shared().addDataDelegate(this);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
         WLDeviceMgr.shared().removeDataDelegate(this);
     }
 
