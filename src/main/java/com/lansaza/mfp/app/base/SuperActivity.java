@@ -106,6 +106,11 @@ public abstract class SuperActivity<P extends IPresenter> extends SupportActivit
         // 0 means the screen sets no layout of its own.
         if (layoutResID != 0) {
             setContentView(layoutResID);
+            // The back arrow goes back as the system key does; a screen's own binding may replace it.
+            View back = findViewById(R.id.back);
+            if (back != null) {
+                back.setOnClickListener(v -> onBackPressed());
+            }
             mUnbinder = ButterKnife.bind(this);
         }
         rxPermissions = new RxPermissions(this);

@@ -101,6 +101,10 @@ public class BabyModeTest extends WeighingJob {
         ShadowLooper.idleMainLooper();
         assertEquals(2, GreenDaoManager.loadAccountInfo(uid).getWeight_unit());
         await(() -> server.account(email).has("weight_unit") && server.account(email).get("weight_unit").getAsInt() == 2);
+
+        // The top bar's arrow leaves the screen.
+        baby.findViewById(R.id.back).performClick();
+        assertTrue(baby.isFinishing());
     }
 
     @Test
