@@ -50,6 +50,7 @@ public class MistakesTest extends AccountJob {
         ImageView mix = register.findViewById(R.id.iv_password_safe_lv2);
         assertNotEquals(colour(mix), colour(length));
         assertTrue(((TextView) register.findViewById(R.id.password_safe_lv1)).getText().toString().startsWith("8 to 16"));
+        assertTrue(((TextView) register.findViewById(R.id.password_safe_lv2)).getText().toString().contains("two kinds"));
         click(register, R.id.btn_register_next);
         assertEquals(register.getString(R.string.pwd_format_error), toast());
         assertTrue(toast().contains("8 to 16"));
