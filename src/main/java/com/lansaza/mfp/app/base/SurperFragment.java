@@ -89,6 +89,7 @@ public abstract class SurperFragment<P extends IPresenter> extends SupportFragme
 
     @Override
     public void onDestroyView() {
+        dismiss();
         super.onDestroyView();
         // This relies on onCreateView having set mUnbinder.
         this.mUnbinder.unbind();
