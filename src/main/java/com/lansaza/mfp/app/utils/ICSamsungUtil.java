@@ -42,8 +42,8 @@ public class ICSamsungUtil {
 
     private Activity activity;
     /**
-     * One shared instance; the Activity passed to the first getInstance call is kept and used
-     * later to request permissions, and Activities passed to later calls are ignored.
+     * One shared instance; the Activity passed to the latest getInstance call is kept and used
+     * later to request permissions.
      */
     private volatile static ICSamsungUtil mInstance;
 
@@ -58,6 +58,9 @@ public class ICSamsungUtil {
                     mInstance = new ICSamsungUtil(activity);
                 }
             }
+        }
+        if (activity != null) {
+            mInstance.activity = activity;
         }
         return mInstance;
     }
