@@ -172,6 +172,7 @@ public class TimeFormatUtil {
         }
         String[] times = new String[2];
         Calendar calendar = Calendar.getInstance();
+        calendar.setFirstDayOfWeek(Calendar.SUNDAY);
         calendar.setTimeInMillis(timeInMillis);
         // DAY_OF_WEEK 1 is Sunday and 7 is Saturday, so the pair spans Sunday to Saturday of the
         // week holding timeInMillis.
@@ -406,6 +407,7 @@ public class TimeFormatUtil {
         todayStart.set(Calendar.HOUR_OF_DAY, 0);
         todayStart.set(Calendar.MINUTE, 0);
         todayStart.set(Calendar.SECOND, 0);
+        todayStart.set(Calendar.MILLISECOND, 0);
         long timeInMillis = todayStart.getTimeInMillis();
         Timber.e("0点" + (timeInMillis));
         return timeInMillis;
