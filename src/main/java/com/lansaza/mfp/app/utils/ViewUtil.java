@@ -268,7 +268,7 @@ public class ViewUtil {
         mapName.put(33,getTransText("obesity",context,R.string.obesity));
         mapName.put(34,getTransText("low",context,R.string.low));
         mapName.put(35,getTransText("over_high",context,R.string.over_high));
-        mapName.put(36,getTransText("high",context,R.string.rom_mass));
+        mapName.put(36,getTransText("high",context,R.string.high));
         mapName.put(37,getTransText("normal",context,R.string.normal));
         mapName.put(38,getTransText("excellent",context,R.string.excellent));
         mapName.put(39,getTransText("insufficient",context,R.string.insufficient));
