@@ -76,7 +76,10 @@ public class ICAFThreadCache {
             didHandlerThread.start();
 
             didThread = new Handler(didHandlerThread.getLooper());
-            workHandlerThreads.put(strThreadName, didHandlerThread);
+            HandlerThread previousThread = workHandlerThreads.put(strThreadName, didHandlerThread);
+            if (previousThread != null) {
+                previousThread.quitSafely();
+            }
             workHandlers.put(strThreadName,didThread);
         }
         return didThread;
