@@ -282,11 +282,8 @@ public class ICMScaleSoundsManger {
             return;
         }
 
-        // The old zip is replaced, and the target folder is emptied so earlier files do not mix
-        // with the new archive.
+        // The old zip is replaced.
         FileUtils.createFileByDeleteOldFile(zipPath);
-        FileUtils.createOrExistsDir(localZipDir);
-        FileUtils.deleteFilesInDir(localZipDir);
 
         //下载zip包
         try {
@@ -311,6 +308,10 @@ public class ICMScaleSoundsManger {
                     FileUtils.delete(zipPath);
                     return;
                 }
+                // The target folder is emptied only once the archive is complete, so earlier files
+                // do not mix with the new archive.
+                FileUtils.createOrExistsDir(localZipDir);
+                FileUtils.deleteFilesInDir(localZipDir);
                 //解压到目标路径
                 ZipUtils.unzipFile(zipPath, localZipDir);
                 FileUtils.delete(zipPath);
@@ -328,6 +329,8 @@ public class ICMScaleSoundsManger {
                 //重新加载
                 initPath();
             } catch (IOException e) {
+                LogUtil.logV(TAG, "下载失败：" + e);
+                FileUtils.delete(zipPath);
             } finally {
                 if (is != null) {
                     is.close();
@@ -337,6 +340,7 @@ public class ICMScaleSoundsManger {
                 }
             }
         } catch (IOException e) {
+            LogUtil.logV(TAG, "下载失败：" + e);
         }
     }
 
