@@ -108,8 +108,10 @@ public class ICAPermissionControl implements Serializable {
      */
     public static String[] getPermissionNearby(){
         String[] permissions = new String[0];
-        // Both Bluetooth permissions are returned with no API-level check.
-        permissions = new String[]{Manifest.permission.BLUETOOTH_CONNECT ,Manifest.permission.BLUETOOTH_SCAN};
+        // Both Bluetooth permissions are returned from Android 12 on; older releases need none.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S){
+            permissions = new String[]{Manifest.permission.BLUETOOTH_CONNECT ,Manifest.permission.BLUETOOTH_SCAN};
+        }
         return permissions;
     }
 
@@ -218,12 +220,8 @@ public class ICAPermissionControl implements Serializable {
      * @return
      */
     public static boolean checkWifiGpsOpen(Context context){
-        // Below Android 9 this is always false, so FUNCTION_LOCATION_WIFI never passes on those
-        // releases.
-        if (isAboveAndroid9()){
-            return GpsUtils.isOPen(context);
-        }
-        return false;
+        // The GPS state is read on every release.
+        return GpsUtils.isOPen(context);
     }
 
     /**
