@@ -50,7 +50,7 @@ public class ICAPermissionRequest {
     public void request(Activity activity, String function, OnRequestPermissionListener listener){
         LogUtil.logV(TAG, "request() function:" + function + "activity:" + activity.getClass().getSimpleName());
         // One listener per key. A later request for the same key replaces the earlier listener,
-        // and the listener stays registered after it is called.
+        // and the listener is removed once it is called.
         mapListener.put(function, listener);
         // Wifi location also requires GPS to be on, so it has its own check and its own activity.
         if (ICAPermissionControl.FUNCTION_LOCATION_WIFI.equalsIgnoreCase(function)){
@@ -96,7 +96,7 @@ public class ICAPermissionRequest {
     public void onRequestCallback(String key, boolean grant){
         // Keys with no listener are ignored. The lookup is exact, unlike the equalsIgnoreCase
         // check in request.
-        OnRequestPermissionListener listener = mapListener.get(key);
+        OnRequestPermissionListener listener = mapListener.remove(key);
         if (listener != null){
             listener.onListener(key, grant);
         }
