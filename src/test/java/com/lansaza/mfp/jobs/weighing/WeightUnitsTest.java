@@ -22,5 +22,8 @@ public class WeightUnitsTest {
         assertEquals("11:0.3 st:lb", UnitUtil.getDisplayStr(weighing, 3, 1, false));
         weighing.setKg_scale_division(1);
         assertEquals("70.00 kg", UnitUtil.getDisplayStr(weighing, 0, 1, false));
+        // Cut to two decimals, as a small difference is shown: zeros come before the digits.
+        weighing.setWeight_kg(0.05);
+        assertEquals("0.05 kg", UnitUtil.getDisplayStr(weighing, 0, 1, true));
     }
 }
