@@ -207,8 +207,8 @@ public class WeightFormatUtil {
         decimalInt = decimalDecimal >= 0.9F ? decimalInt + 1 : decimalInt;
         String aboutValueStr = String.valueOf(decimalInt);
 
-        if(aboutValueStr.length() < point){
-            return aboutValueStr;
+        while(aboutValueStr.length() < point){
+            aboutValueStr = "0".concat(aboutValueStr);
         }
         String decimalStr = aboutValueStr.substring(aboutValueStr.length() - point);
         String intStr = aboutValueStr.substring(0,aboutValueStr.length() - point);
