@@ -112,14 +112,14 @@ public class WLUserDefaults {
 	  
 	public Integer getIntValue(String key,Integer defaultValue){
 		if( sharedPreferences == null){
-			return 0;
+			return defaultValue;
 		}
 		return sharedPreferences.getInt(key, defaultValue);
 	}
 
 	public float getFloatValue(String key, float defaultValue){
 		if( sharedPreferences == null){
-			return 0;
+			return defaultValue;
 		}
 		return sharedPreferences.getFloat(key, defaultValue);
 	}
