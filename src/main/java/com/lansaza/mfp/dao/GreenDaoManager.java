@@ -622,6 +622,7 @@ public class GreenDaoManager {
     public static BustInfo loadCurrentUserLatelyBustData(long uid, long suid) {
         List<BustInfo> list = GreenDaoManager.getInstance().getDaoSession().getBustInfoDao().queryBuilder()
                 .where(BustInfoDao.Properties.Uid.eq(uid), BustInfoDao.Properties.Suid.eq(suid))
+                .orderDesc(BustInfoDao.Properties.Measured_time)
                 .build().list();
         if (list != null && list.size() > 0) {
             return list.get(0);
