@@ -1077,11 +1077,14 @@ public class WLDeviceMgr implements ICDeviceManagerDelegate, ICDeviceManagerSett
         }
         userInfo.kitchenUnit = ICConstant.ICKitchenScaleUnit.ICKitchenScaleUnitG;
 
-        // Only codes 0, 2 and 3 set a weight unit here. For any other code, weightUnit keeps
+        // Only codes 0 to 3 set a weight unit here. For any other code, weightUnit keeps
         // whatever ICUserInfo starts with.
         switch (mAccountInfo.getWeight_unit()) {
             case 0:
                 userInfo.weightUnit = ICConstant.ICWeightUnit.ICWeightUnitKg;
+                break;
+            case 1:
+                userInfo.weightUnit = ICConstant.ICWeightUnit.ICWeightUnitJin;
                 break;
             case 2:
                 userInfo.weightUnit = ICConstant.ICWeightUnit.ICWeightUnitLb;
