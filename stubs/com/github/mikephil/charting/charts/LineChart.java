@@ -203,6 +203,13 @@ public class LineChart extends Chart {
         invalidate();
     }
 
+    /** Undoes the zoom, so that the whole x range shows again. */
+    public void fitScreen() {
+        zoomX = 1f;
+        viewLeft = -Float.MAX_VALUE;
+        invalidate();
+    }
+
     /** Moves the shown range to start at this x. */
     public void moveViewToX(float xValue) {
         viewLeft = xValue;

@@ -279,6 +279,7 @@ public class HeightChartActivity extends SuperActivity<UserPresenter> implements
         if (mData != null) {
             // Zooms by points/4, for example 12 points gives a factor of 3.
             float x = mData.size() / 4f;
+            mLineChart.fitScreen();
             mLineChart.zoom(x, 1, 0f, 0f);
         }
         if (mData != null) {
