@@ -38,8 +38,8 @@ public class HeightClamAdapter extends BaseQuickAdapter<HeightInfo, BaseViewHold
     private ArrayList<Boolean> itemStatus;
 
     /**
-     * Returns the live list, not a copy. It is filled only when a row checkbox changes, so it
-     * stays empty until the first toggle, and setAllCheck does not update it.
+     * Returns the live list, not a copy. It is filled when a row checkbox changes or setAllCheck
+     * runs, so it stays empty until then.
      */
     public ArrayList<Boolean> isHasChecked() {
         return itemStatus;
@@ -55,12 +55,16 @@ public class HeightClamAdapter extends BaseQuickAdapter<HeightInfo, BaseViewHold
 
     public void setAllCheck(boolean allCheck) {
         List<HeightInfo> datas = getData();
-
+        itemStatus.clear();
         for (HeightInfo heightInfo : datas) {
             heightInfo.setChoose(allCheck);
+            itemStatus.add(allCheck);
         }
 
         notifyDataSetChanged();
+        if (mListener != null) {
+            mListener.onViewClickCallBack(null, -1);
+        }
     }
 
     @Override
@@ -84,6 +88,7 @@ public class HeightClamAdapter extends BaseQuickAdapter<HeightInfo, BaseViewHold
 
         // The checkbox state comes from the item, not the view, so a recycled row shows the right
         // state.
+        heightCkb.setOnCheckedChangeListener(null);
         if (item.isChoose()) {
             heightCkb.setChecked(true);
         } else {
