@@ -132,7 +132,7 @@ public class HeightDataCalmAct extends SuperActivity<UserPresenter> implements U
                             }
 
                             Timber.e("删除的ID" + oldData.get(i).getData_id());
-                            Timber.e("g更改后：" + GreenDaoManager.loadHeightByDataId(oldData.get(i).getData_id(), 0L).toString());
+                            Timber.e("g更改后：" + GreenDaoManager.loadHeightByDataId(oldData.get(i).getData_id(), 0L));
                         } else {
 
                             newData.add(oldData.get(i));
@@ -408,7 +408,7 @@ public class HeightDataCalmAct extends SuperActivity<UserPresenter> implements U
                 break;
             case R.id.height_cancel:
 
-                changeSelectType(2);
+                changeSelectType(0);
 
                 clamAdapter.setAllCheck(false);
 
