@@ -360,9 +360,9 @@ public class HeightDataFrag extends SurperFragment<UserPresenter> implements Use
             SPUtils.getInstance().put("bugly_user", false);
             user = addUserListAdapter.getItem(position);
             Timber.e("切换用户 " + isReceData);
+            infos = GreenDaoManager.loadHeightData(user.getUid(), user.getSuid());
             // 没有收到测量数据时使用本地保存的身高
             if (!isReceData) {
-                List<HeightInfo> infos = GreenDaoManager.loadHeightData(user.getUid(), user.getSuid());
                 if (infos != null && infos.size() > 0) {
                     // 使用最新的
                     heightCm = infos.get(0).getHeight_cm();
@@ -372,6 +372,9 @@ public class HeightDataFrag extends SurperFragment<UserPresenter> implements Use
                         heightInch = CalcUtil.cmToIn(heightCm);
                     }
                     Timber.e(" 切换 infos " + infos.get(0).toString());
+                } else {
+                    heightCm = user.getHeight();
+                    heightInch = CalcUtil.cmToIn(heightCm);
                 }
                 if (htUnit == 0) {
                     int indexCm = (int) (heightCm * 10);

@@ -128,6 +128,25 @@ public class HeightMeasureTest extends HeightJob {
     }
 
     @Test
+    public void aMemberWithNoHeightsGetsTheirOwnOnTheRulerAfterTheSwitch() throws Exception {
+        User ben = member("Ben", "2018-03-01", 110);
+        HeightInfo annsHeight = new HeightInfo();
+        annsHeight.setUid(uid);
+        annsHeight.setSuid(ann.getSuid());
+        annsHeight.setHeight_cm(150f);
+        annsHeight.setData_id("ann-150");
+        annsHeight.setMeasured_time(System.currentTimeMillis() / 1000);
+        GreenDaoManager.saveOrUpdateHeightData(annsHeight);
+        bindRuler();
+        MainActivity main = heightTab();
+        main.findViewById(R.id.baby_height_avt).performClick();
+        PopupWindow members = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        clickRow(members.getContentView().findViewById(R.id.userRcyList), 1);
+        assertEquals("Ben", text(main, R.id.baby_name));
+        assertEquals("110.0", text(main, R.id.height_measure_result));
+    }
+
+    @Test
     public void aHeightEnteredByHandOnTheTabIsKeptForTheTimePicked() throws Exception {
         bindRuler();
         MainActivity main = heightTab();
