@@ -427,11 +427,29 @@ public class HeightHistoryActivity extends SuperActivity<UserPresenter> implemen
     public void onUserOperatingResponseSuccess(UserOperatingResponse response, int operating) {
         try {
             Timber.e("删除数据成功 ");
-            // Uses the position and item saved by the last delete click; any exception here is
+            // Uses the item saved by the last delete click; its row is removed only if it is still
+            // listed, otherwise it is dropped from the cached day lists. Any exception here is
             // logged rather than thrown.
-            comparisonAdapter.remove(currentPostion);
             GreenDaoManager.delHeightByDataId(currentItem);
             EventBus.getDefault().post(new MessageEvent(65, -1L));
+            int index = -1;
+            for (int i = 0; i < comparisonAdapter.getItemCount(); i++) {
+                if (comparisonAdapter.getItem(i) == currentItem) {
+                    index = i;
+                    break;
+                }
+            }
+            // A picked record also leaves its comparison slot.
+            fillCompareDate(false, index, currentItem);
+            if (index != -1) {
+                comparisonAdapter.remove(index);
+                if (leftPostion > index) leftPostion--;
+                if (rightPostion > index) rightPostion--;
+            } else {
+                for (List<HeightInfo> dayList : hashMap.values()) {
+                    dayList.remove(currentItem);
+                }
+            }
         } catch (Exception e) {
             Timber.e(e.getMessage());
         }
