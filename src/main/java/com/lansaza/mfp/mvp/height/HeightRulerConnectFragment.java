@@ -137,8 +137,7 @@ public class HeightRulerConnectFragment extends SurperFragment<DevicePresenter> 
         // vis must be true before the scan starts, or early scan results and connect events are
         // ignored.
         vis = true;
-        // Each call starts its own 30 s timer. mDisposable keeps only the newest one, so
-        // closeTimer cancels only that timer.
+        // Each call cancels any pending timer and starts a new 30 s timer kept in mDisposable.
         startTime();
         Timber.e(TAG + "onSupportVisible 。开始扫描。");
         WLDeviceMgr.shared().startScan(this);
@@ -240,6 +239,7 @@ public class HeightRulerConnectFragment extends SurperFragment<DevicePresenter> 
 
     //30秒后仍未连接则显示连接失败
     private void startTime() {
+        closeTimer();
         // Emits once after 30 s and delivers on the main thread. onComplete then shows the failed
         // panel.
         Observable.timer(30, TimeUnit.SECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Long>() {
@@ -277,6 +277,7 @@ public class HeightRulerConnectFragment extends SurperFragment<DevicePresenter> 
         // The timer is disposed before teardown, so onComplete cannot touch views that are being
         // destroyed.
         closeTimer();
+        amin = null;
         super.onDestroyView();
     }
 
