@@ -144,9 +144,15 @@ public class HeightShareAct extends SuperActivity {
         } catch (FileNotFoundException e) {
             setLoadingComplete();
             e.printStackTrace();
+            toolBarImg.setVisibility(View.VISIBLE);
+            back.setVisibility(View.VISIBLE);
+            return;
         } catch (IOException e) {
             e.printStackTrace();
             setLoadingComplete();
+            toolBarImg.setVisibility(View.VISIBLE);
+            back.setVisibility(View.VISIBLE);
+            return;
         }
         // The loading indicator is dismissed whether or not the write succeeded.
         setLoadingComplete();

@@ -336,9 +336,13 @@ public class ShareActivity extends SuperActivity {
         } catch (FileNotFoundException e) {
             setLoadingComplete();
             e.printStackTrace();
+            finish();
+            return;
         } catch (IOException e) {
             e.printStackTrace();
             setLoadingComplete();
+            finish();
+            return;
         }
         // The same intent is broadcast and then reused as the activity result. The caller reads
         // the image URI from the extra "value" and also from the data.
