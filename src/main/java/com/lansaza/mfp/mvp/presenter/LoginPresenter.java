@@ -552,6 +552,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.Model, LoginCont
                         GreenDaoManager.getInstance().getDaoSession().getBustInfoDao().deleteAll();
 
                         SPUtils.getInstance().put("token", data.getToken());
+                        SPUtils.getInstance().put("sortUserMap","");
                         SPUtils.getInstance().put("refresh_token", data.getRefresh_token());
                         SPUtils.getInstance().put("isLogin", true);
                         SPUtils.getInstance().put("uid", data.getAccount().getUid().longValue());
@@ -614,6 +615,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.Model, LoginCont
                                 }
                             }
                         }
+                        AccountHelper.sortAndSaveUserNo(data.getAccount().getUid());
                         mRootView.onDataSuccess(data, -1);
                     }
 
