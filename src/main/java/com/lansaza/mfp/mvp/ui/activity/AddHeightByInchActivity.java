@@ -227,7 +227,7 @@ public class AddHeightByInchActivity extends SuperActivity<UserPresenter> implem
             case R.id.left_iv_down:
                 lefts += 3;
 
-                if (lefts > 220) {
+                if (lefts > leftData.size() - 1) {
                     lefts = 0;
                 }
                 leftWheel.setCurrentItem(lefts);
@@ -243,7 +243,7 @@ public class AddHeightByInchActivity extends SuperActivity<UserPresenter> implem
                 break;
             case R.id.iv_down:
                 rights += 3;
-                if (rights > 220) {
+                if (rights > rightData.size() - 1) {
                     rights = 0;
                 }
                 rightWheel.setCurrentItem(rights);
