@@ -198,6 +198,10 @@ public class ForgetPswActivity extends SuperActivity<LoginPresenter> implements 
             case R.id.modify_psw_submit:
                 if (!checkParams())
                     return;
+                if (TextUtils.isEmpty(verify_token)) {
+                    ToastUtils.showShort(ViewUtil.getTransText("verification_code_error", this, R.string.verification_code_error));
+                    return;
+                }
                 if (mPresenter != null)
                     mPresenter.verifycode(verify_token, ICConverUtil.stringToIn(verifyCode), MD5Util.getMD5String(MD5Util.getMD5String(psw + "hx")));
                 break;
