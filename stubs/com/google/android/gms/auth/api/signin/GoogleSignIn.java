@@ -24,8 +24,10 @@ public final class GoogleSignIn {
         return GoogleSignInHost.get().account;
     }
 
-    public static boolean hasPermissions(GoogleSignInAccount account) {
-        return account != null && !account.granted.isEmpty();
+    /** Whether the account was granted all the access that the options ask for. */
+    public static boolean hasPermissions(GoogleSignInAccount account, FitnessOptions options) {
+        return account != null && account.granted.stream()
+                .anyMatch(g -> g.getAccess().entrySet().containsAll(options.getAccess().entrySet()));
     }
 
     /** The signed-in account, or a new one to sign in with. */

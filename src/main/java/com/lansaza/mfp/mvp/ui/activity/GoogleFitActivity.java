@@ -36,7 +36,11 @@ public class GoogleFitActivity extends SuperActivity {
     TextView toolbarTitle;
     @BindView(R.id.switch_btn)
     SwitchCompat switchBtn;
-    private FitnessOptions fitnessOptions;
+    private final FitnessOptions fitnessOptions =
+            FitnessOptions.builder()
+                    .addDataType(DataType.TYPE_WEIGHT, FitnessOptions.ACCESS_WRITE)
+                    .addDataType(DataType.TYPE_BODY_FAT_PERCENTAGE, FitnessOptions.ACCESS_WRITE)
+                    .build();
     static final int GOOGLE_FIT_PERMISSIONS_REQUEST_CODE = 533;
     @BindView(R.id.google_fit_name)
     AppCompatTextView googleFitName;
@@ -75,7 +79,7 @@ public class GoogleFitActivity extends SuperActivity {
             return;
         }
         GoogleSignInAccount account = GoogleSignIn.getLastSignedInAccount(GoogleFitActivity.this);
-        boolean oAuthPermissionsApproved = GoogleSignIn.hasPermissions(account);
+        boolean oAuthPermissionsApproved = GoogleSignIn.hasPermissions(account, fitnessOptions);
         int bindType = SPUtils.getInstance().getInt("GoogleBindType");
 
         if (bindType == 2) {
@@ -86,11 +90,6 @@ public class GoogleFitActivity extends SuperActivity {
     }
 
     private void buildFitnessClient() {
-        fitnessOptions =
-                FitnessOptions.builder()
-                        .addDataType(DataType.TYPE_WEIGHT, FitnessOptions.ACCESS_WRITE)
-                        .addDataType(DataType.TYPE_BODY_FAT_PERCENTAGE, FitnessOptions.ACCESS_WRITE)
-                        .build();
         GoogleSignIn.requestPermissions(
                 GoogleFitActivity.this,
                 GOOGLE_FIT_PERMISSIONS_REQUEST_CODE,
@@ -104,7 +103,7 @@ public class GoogleFitActivity extends SuperActivity {
             case R.id.switch_btn:
                 if (switchBtn.isChecked()) {
                     GoogleSignInAccount account = GoogleSignIn.getLastSignedInAccount(GoogleFitActivity.this);
-                    boolean oAuthPermissionsApproved = GoogleSignIn.hasPermissions(account);
+                    boolean oAuthPermissionsApproved = GoogleSignIn.hasPermissions(account, fitnessOptions);
                     if (oAuthPermissionsApproved) {
                         bindSuccess();
                         return;
