@@ -104,6 +104,7 @@ public class HistoryComparisonActivity extends SuperActivity<UserPresenter> impl
     private MaterialDialog mDialog;
     private int currentPostion;
     private WeightInfo currentItem;
+    private WeightInfo delItem;
     /**
      * The data ids of the picked records are kept apart from positions. fillList uses them to mark
      * picks again after a day's list is reloaded.
@@ -403,15 +404,21 @@ public class HistoryComparisonActivity extends SuperActivity<UserPresenter> impl
     }
 
     /**
-     * Runs once the delete request succeeds. It removes the row and the local record saved by
-     * onViewClickCallBack, so currentPostion and currentItem must still refer to that entry.
+     * Runs once the delete request succeeds. It removes the record saved by the delete click, from
+     * the list shown or from the cached day lists, and from the local database.
      */
     @Override
     public void onUserOperatingResponseSuccess(UserOperatingResponse response, int pos) {
         // 删除成功
         try {
-            comparisonAdapter.remove(currentPostion);
-            GreenDaoManager.delWeightData(currentItem.getId());
+            int index = comparisonAdapter.getData().indexOf(delItem);
+            if (index != -1) comparisonAdapter.remove(index);
+            else for (List<WeightInfo> dayList : hashMap.values()) dayList.remove(delItem);
+            if (delItem.getData_id().equals(leftWtDataId) || delItem.getData_id().equals(rightWtDataId))
+                fillCompareDate(false, delItem, index);
+            if (index != -1 && leftPostion > index) leftPostion--;
+            if (index != -1 && rightPostion > index) rightPostion--;
+            GreenDaoManager.delWeightData(delItem.getId());
         } catch (Exception e) {
         }
     }
@@ -422,7 +429,8 @@ public class HistoryComparisonActivity extends SuperActivity<UserPresenter> impl
     }
 
     /**
-     * Stores the tapped position and item; the delete response later reads them.
+     * Stores the tapped position and item; a delete click also keeps the item for the delete
+     * response.
      */
     @Override
     public void onViewClickCallBack(View view, int pos) {
@@ -449,6 +457,7 @@ public class HistoryComparisonActivity extends SuperActivity<UserPresenter> impl
                 }
                 break;
             case R.id.btnDelete:
+                delItem = currentItem;
                 if (currentItem != null)
                     mPresenter.delWeightData(accountInfo.getActive_suid(), currentItem.getData_id(), currentItem.getMeasured_time());
                 else comparisonAdapter.notifyDataSetChanged();
