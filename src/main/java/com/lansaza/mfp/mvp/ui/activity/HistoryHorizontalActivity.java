@@ -639,6 +639,7 @@ public class HistoryHorizontalActivity extends SuperActivity {
             mLineChart.setData(lineData);
         } else {
             mLineChart.setNoDataText(ViewUtil.getTransText("no_data", this, R.string.no_data));
+            mLineChart.clear();
         }
 
         // 获取手机系统版本号
@@ -655,7 +656,7 @@ public class HistoryHorizontalActivity extends SuperActivity {
     }
 
     private void setMarkView(Context context, int kgOrLb, int stOrlb, int scale) {
-        MyMarkerView mv = new MyMarkerView(context, R.layout.custom_marker_view, kgOrLb, -1, pointByScale);
+        MyMarkerView mv = new MyMarkerView(context, R.layout.custom_marker_view, kgOrLb, -1, scale);
         mv.setChartView(mLineChart); // For bounds control
         mLineChart.setMarker(mv);
     }
