@@ -96,6 +96,12 @@ public class BabyModeTest extends WeighingJob {
         weighTheAdultThenWithTheBaby();
         assertKeptAndUploaded();
 
+        // A later steady reading, the adult still holding the baby, keeps no second record.
+        Thread.sleep(3100);
+        ICDeviceSimulator.weigh(SCALE, 74.3, 500);
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, babyRecords().size());
+
         // The unit set on the scale becomes the account's, on the server too.
         ICDeviceSimulator.changeUnit(SCALE, ICConstant.ICWeightUnit.ICWeightUnitLb);
         ShadowLooper.idleMainLooper();

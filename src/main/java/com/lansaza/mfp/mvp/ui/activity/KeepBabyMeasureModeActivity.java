@@ -333,9 +333,9 @@ public class KeepBabyMeasureModeActivity extends SuperActivity<UserPresenter> im
                         return;
                     }
                 }
-                // Step is not advanced after a result, so each later accepted reading heavier than
-                // first_data produces another comparison and another record against the same adult
-                // weight.
+                // Step moves to 3 after a result, so later readings no longer produce another
+                // comparison or another record against the same adult weight.
+                step = 3;
                 weightTips.setText(ViewUtil.getTransText("baby_weight",this,R.string.baby_weight));
                 setTargetPosition(2);
                 playSounds();
@@ -413,6 +413,7 @@ public class KeepBabyMeasureModeActivity extends SuperActivity<UserPresenter> im
             Uri notfy = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
             MediaPlayer player = MediaPlayer.create(getApplicationContext(), notfy);
             if (player != null) {
+                player.setOnCompletionListener(MediaPlayer::release);
                 player.start();
             }
         } catch (Exception ignored) {
@@ -528,6 +529,7 @@ public class KeepBabyMeasureModeActivity extends SuperActivity<UserPresenter> im
                         setTargetPosition(0);
                         return;
                     }
+                    this.step = 3;
                     weightTips.setText(ViewUtil.getTransText("baby_weight",this,R.string.baby_weight));
                     setTargetPosition(2);
                     playSounds();
@@ -608,6 +610,9 @@ public class KeepBabyMeasureModeActivity extends SuperActivity<UserPresenter> im
         isShow = false;
         mHandler.removeCallbacks(showCompareDialog);
         WLDeviceMgr.shared().removeDataDelegate(this);
+        if (shareDialog != null) {
+            shareDialog.dismiss();
+        }
         shareDialog = null;
         super.onDestroy();
     }
