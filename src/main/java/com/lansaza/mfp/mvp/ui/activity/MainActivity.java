@@ -326,11 +326,11 @@ public class MainActivity extends SuperActivity<DevicePresenter> implements Bott
         List<BindInfo> bindInfos = GreenDaoManager.loadDevices(SPUtils.getInstance().getLong("uid"));
         if (bindInfos == null || bindInfos.size() == 0) {
             Timber.e(TAG + "addOrScanDev" + " 。开始扫描。");
+            isScan = true;
             WLDeviceMgr.shared().startScan(this);
         } else {
-            // This local list shadows the field, so onDestroy's removal of addList does not cover
-            // these devices.
-            ArrayList<ICDevice> addList = new ArrayList<>();
+            // Kept in the field so onDestroy can remove the same devices from the SDK.
+            addList = new ArrayList<>();
             ICDevice addInfo;
             for (BindInfo deviceInfo : bindInfos) {
                 addInfo = new ICDevice();
