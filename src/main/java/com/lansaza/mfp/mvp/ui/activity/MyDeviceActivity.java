@@ -206,7 +206,10 @@ public class MyDeviceActivity extends SuperActivity<DevicePresenter> implements 
     @Override
     public void onDelDevSuccess(BindInfo response) {
 
-        myDeviceListAdapter.addData(response);
+        int index = myDeviceListAdapter.getData().indexOf(response);
+        if (index >= 0) {
+            myDeviceListAdapter.remove(index);
+        }
 
     }
 
