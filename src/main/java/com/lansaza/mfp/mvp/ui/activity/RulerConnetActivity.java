@@ -127,12 +127,12 @@ public class RulerConnetActivity extends SuperActivity implements WLDMConnectSta
 
     @Override
     public void onDMConnectState(WLDMDevice device, WLConstant.WLConnectState connectState) {
-        if (device.getMac().equals(mac) && connectState.equals(WLConstant.WLConnectState.Connnected)) {
+        if (device.getMac().equals(mac) && connectState.equals(WLConstant.WLConnectState.Connnected) && !isGoing) {
+            isGoing = true;
             Intent intent = new Intent();
             intent.setClass(this, RulerMeasureActivity.class);
             intent.putExtra("value", mac);
             startActivity(intent);
-            isGoing = true;
             finish();
         }
     }
