@@ -78,6 +78,7 @@ public class RulerHistoryActivity extends SuperActivity<UserPresenter> implement
     private HistroyDataDecorator histroyDataDecorator;
     private HeightSeleDec selectorDecorator;
     private int removePos;
+    private List<?> removeList;
     private HashMap<String, List<BustInfo>> hashMap;
     private AccountInfo accountInfo;
 
@@ -278,7 +279,11 @@ public class RulerHistoryActivity extends SuperActivity<UserPresenter> implement
         if (tag != 1) {
             finish();
         } else {
-            rulerAdapter.remove(removePos);
+            if (removeList == rulerAdapter.getData()) {
+                rulerAdapter.remove(removePos);
+            } else if (removeList != null) {
+                removeList.remove(removePos);
+            }
         }
     }
 
@@ -321,6 +326,7 @@ public class RulerHistoryActivity extends SuperActivity<UserPresenter> implement
         // Only one position is kept: the row removed on success is whichever was clicked most
         // recently.
         removePos = position;
+        removeList = rulerAdapter.getData();
         BustInfo bustData = rulerAdapter.getItem(position);
         if (bustData != null) {
             // A null girth id is sent as 0.
