@@ -487,6 +487,9 @@ public class RulerMeasureActivity extends SuperActivity<UserPresenter> implement
         if (!mac.equals(device.getMacAddr())) {//不是同一台设备
             return;
         }
+        if (accountInfo == null) {
+            return;
+        }
         // A unit change is ignored once the last part is being measured or all parts are done.
         if (nowPostion >= 7) { //已在测量最后一个数据了
             return;
@@ -520,7 +523,7 @@ public class RulerMeasureActivity extends SuperActivity<UserPresenter> implement
         double value;
         // Set after all eight parts are done, so further readings no longer move the ruler or
         // overwrite values.
-        if (stopMove) return;
+        if (stopMove || accountInfo == null) return;
         if (!mac.contains(device.getMacAddr())) {
             return;
         }
@@ -650,6 +653,7 @@ public class RulerMeasureActivity extends SuperActivity<UserPresenter> implement
         ArrayList<ICDevice> arrayList = new ArrayList<>();
         ICDevice device = new ICDevice();
         device.setMacAddr(mac);
+        arrayList.add(device);
         WLDeviceMgr.shared().removeDevices(arrayList);
         // Unregistering stops device callbacks from reaching the finished activity.
         WLDeviceMgr.shared().removeConnectStateDelegate(this);
