@@ -268,6 +268,9 @@ public class SamsungHealthActivity  extends SuperActivity<UserPresenter> impleme
 
     @Override
     protected void onDestroy() {
+        if (icSamsungUtil != null) {
+            icSamsungUtil.setListener(null);
+        }
         super.onDestroy();
     }
 
