@@ -153,7 +153,7 @@ public class ShareActivity extends SuperActivity {
             } else if (diff < 0) {
                 tvBfrCompareStatus.setText(ViewUtil.getTransText("bfr_down",this,R.string.bfr_down));
             }else {
-                tvBfrCompareStatus.setText(ViewUtil.getTransText("add_fat",this, R.string.add_fat));
+                tvBfrCompareStatus.setText(ViewUtil.getTransText("bfr",this, R.string.bfr));
             }
             // The absolute value is shown because the direction is already carried by the icon and
             // the label.

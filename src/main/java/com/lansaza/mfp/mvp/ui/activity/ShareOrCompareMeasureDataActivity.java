@@ -161,7 +161,7 @@ public class ShareOrCompareMeasureDataActivity extends SuperActivity {
             } else if (bfrDifference < 0) {
                 mainBfrResultStatus.setText(ViewUtil.getTransText("bfr_down", this, R.string.bfr_down));
             } else {
-                mainBfrResultStatus.setText(ViewUtil.getTransText("add_fat", this, R.string.add_fat));
+                mainBfrResultStatus.setText(ViewUtil.getTransText("bfr", this, R.string.bfr));
             }
             // Only the magnitude is shown; the direction is in the status text. Left 22.4 and
             // right 21.9 give -0.5, shown as 0.5 with "bfr_down".
