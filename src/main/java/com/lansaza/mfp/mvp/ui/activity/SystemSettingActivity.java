@@ -243,6 +243,9 @@ public class SystemSettingActivity extends SuperActivity<LoginPresenter> impleme
     @Override
     protected void onDestroy() {
         // The reused dialog is dropped together with the activity.
+        if (mDialog != null) {
+            mDialog.dismiss();
+        }
         mDialog = null;
         super.onDestroy();
     }
