@@ -119,6 +119,7 @@ public class TargetWeightSettingActivity extends SuperActivity<UserPresenter> im
     private ArrayList<String> leftData;
     private ArrayList<String> rightData;
     private float targetWeight;
+    private float targetWeightKg;
     private double normWeight;
     private int    weightUint;
     private User       user;
@@ -362,8 +363,8 @@ public class TargetWeightSettingActivity extends SuperActivity<UserPresenter> im
         progressItemList.add(mProgressItem);
         // orange span in percentage
         mProgressItem = new ProgressItem();
-        // darkGreySpan is never assigned here, so this entry takes its default value of 0.
-        mProgressItem.progressItemPercentage = (darkGreySpan / totalSpan) * 100;
+        // The orange band takes the same 250 span as the others.
+        mProgressItem.progressItemPercentage = (redSpan / totalSpan) * 100;
         mProgressItem.color = R.color.seek_bar_color_orange;
         progressItemList.add(mProgressItem);
         barStandard.initData(progressItemList);
@@ -409,9 +410,10 @@ public class TargetWeightSettingActivity extends SuperActivity<UserPresenter> im
 
     private void updateUserTarget() {
        // Unit 2 values are pounds; for example 154 lb / 2.2046226 ≈ 69.85 kg.
+       targetWeightKg = targetWeight;
        if(weightUint == 2){
            // 按照千克单位保存
-           targetWeight = (float) (targetWeight / 2.2046226);
+           targetWeightKg = (float) (targetWeight / 2.2046226);
         }else if(weightUint == 3){
            // Left index equals the stone count. The right entry text holds pounds with a dot
            // decimal.
@@ -419,17 +421,17 @@ public class TargetWeightSettingActivity extends SuperActivity<UserPresenter> im
            String kgStr = leftData.get(kg);
            int intPound = wheelRight.getCurrentItem();
            String lbStr = rightData.get(intPound);
-           targetWeight = CalcUtil.stTokg(ICConverUtil.stringToIn(kgStr),Double.parseDouble(lbStr));
+           targetWeightKg = CalcUtil.stTokg(ICConverUtil.stringToIn(kgStr),Double.parseDouble(lbStr));
        }
         // Only the target weight changes; all other profile fields are resent as stored.
         mPresenter.modifysub(user.getSuid(),user.getNickname(),user.getSex(),user.getBirthday(),
-                    user.getHeight(),targetWeight,user.getPeople_type(),user.getPhoto());
+                    user.getHeight(),targetWeightKg,user.getPeople_type(),user.getPhoto());
     }
 
     @Override
     public void onUserOperatingResponseSuccess(UserOperatingResponse response, int action) {
         // 修改用户目标体重
-        user.setTarget_weight(targetWeight);
+        user.setTarget_weight(targetWeightKg);
         GreenDaoManager.saveOrUpdateUser(user);
         finish();
     }

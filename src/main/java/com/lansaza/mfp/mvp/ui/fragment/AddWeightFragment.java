@@ -94,7 +94,7 @@ public class AddWeightFragment extends SurperFragment<UserPresenter> implements 
      */
     private float totalSpan = 1000;
 
-    private float blueSpan = 250, greenSpan = 250, yellowSpan = 250, darkGreySpan;
+    private float blueSpan = 250, greenSpan = 250, yellowSpan = 250, darkGreySpan = 250;
 
     /**
      * This is only the starting position. viewScrollToWith4Part overwrites it with the computed
