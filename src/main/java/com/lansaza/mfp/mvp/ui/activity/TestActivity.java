@@ -111,7 +111,7 @@ public class TestActivity extends SuperActivity implements WLDMDataDelegate, WLD
     private boolean isStabilized;
     /**
      * Guard for startRotate, so repeated readings do not stack new animators. It is cleared on a
-     * stable reading and in onStop.
+     * stable reading, in onStop and when Bluetooth is not On.
      */
     private boolean isMeasureing;
     private boolean applyBluePermisson;
@@ -182,6 +182,7 @@ public class TestActivity extends SuperActivity implements WLDMDataDelegate, WLD
         }
         userInfo.bfaType = ICConstant.ICBFAType.ICBFATypeWLA02;
         if (accountInfo != null) {
+            bfaType = accountInfo.getBfa_type();
             if (accountInfo.getBfa_type() == 0) {
                 userInfo.bfaType = ICConstant.ICBFAType.ICBFATypeWLA01;
             }
@@ -466,6 +467,7 @@ public class TestActivity extends SuperActivity implements WLDMDataDelegate, WLD
         // and the scan both stop.
         isConnect = false;
         if (bleState != WLConstant.WLBleState.On) {
+            isMeasureing = false;
             if (valueAnimator != null) {
                 valueAnimator.end();
             }
