@@ -168,6 +168,7 @@ public class UnitSettingActivity extends SuperActivity<UserPresenter> implements
     @OnClick({R.id.unit_cm, R.id.iv_unit_cm, R.id.unit_inch, R.id.iv_unit_inch, R.id.unit_kg, R.id.iv_unit_kg,
             R.id.unit_lb, R.id.iv_unit_lb, R.id.unit_st, R.id.iv_unit_st})
     public void onViewClicked(View view) {
+        if (account == null) return;
         switch (view.getId()) {
             case R.id.unit_cm:
                 if (unitCm.isSelected()) return;
