@@ -200,11 +200,12 @@ public class DeviceSoundsGuildConnectActivity extends SuperActivity implements W
             ivvGuildState.setImageResource(R.drawable.ic_sounds_setting_complete);
             tvGuildState.setText(ViewUtil.getTransText(this, R.string.sounds_guild_setting_complete));
         } else {
-            // A disconnect restores the waiting text and icon but does not restart the rotation.
+            // A disconnect restores the waiting text and icon and restarts the rotation.
             tvGoMeasuring.setText(ViewUtil.getTransText(this, R.string.sounds_guild_setting_skip));
 
             tvGuildState.setText(ViewUtil.getTransText(this, R.string.sounds_guild_connect_waiting));
             ivvGuildState.setImageResource(R.drawable.ic_device_connect_loading);
+            startAnimation();
         }
 
     }
@@ -307,12 +308,10 @@ public class DeviceSoundsGuildConnectActivity extends SuperActivity implements W
         if (soundsSettingSuccess) {
             return;
         }
-        // connectSuccess is set before the MAC check, so after any device-info callback the
-        // measure-step path no longer runs. The match here uses matchedInfo, not this screen's
-        // deviceInfo.
-        connectSuccess = true;
-
-        if (device.getMacAddr().equalsIgnoreCase(matchedInfo.getMac())) {
+        // connectSuccess is set only for this screen's scale, so after its device-info callback
+        // the measure-step path no longer runs. The match uses this screen's deviceInfo.
+        if (device.getMacAddr().equalsIgnoreCase(this.deviceInfo.getMac())) {
+            connectSuccess = true;
             LogUtil.logV(TAG, "检查语音配置onReceiveDeviceInfo");
             checkLanguageSetting(device);
         }
