@@ -136,7 +136,7 @@ public class DeviceSoundsSettingActivity extends SuperActivity  implements BaseQ
                 // Writes happen only when the picked code differs from the one the screen opened
                 // with. Picking the original language again leaves the cache and the scale
                 // untouched.
-                if (lastSelectLanguage != selectLanguageCode){ // 说明语言发生变化
+                if (selectLanguageCode != -1 && lastSelectLanguage != selectLanguageCode){ // 说明语言发生变化
                     // The cache entry and the scale both receive the same edited settings object.
                     // The event that follows only signals a change and carries no settings.
                     ICMDeviceManager.getInstance().putScaleSoundData(deviceInfo.getMac(),soundSettingData);
@@ -182,6 +182,7 @@ public class DeviceSoundsSettingActivity extends SuperActivity  implements BaseQ
                 selectLanguageCode = ICConverUtil.stringToIn(languageInfo.getCode());
                 // 语言码传出去
                 soundSettingData.setSoundLanguageCode(selectLanguageCode);
+                soundSettingData.setSoundBroadcastOn(true);
 
             }
             soundsLanguageAdapter.notifyItemChanged(position);
