@@ -227,7 +227,7 @@ public class ICAPermissionConnectConditionActivity extends SuperActivity{
         // TextView.setTextSize(float) uses sp, so titles are 14 sp in Chinese and 12 sp otherwise.
         float titileSize = SPHelper.isChineseAll() ? 14 : 12;
         tv_permission_location_title.setTextSize(titileSize);
-        tv_permission_location_title.setTextSize(titileSize);
+        tv_switch_bluetooth_title.setTextSize(titileSize);
         tv_permission_nearby_title.setTextSize(titileSize);
         tv_switch_location_title.setTextSize(titileSize);
 
