@@ -216,9 +216,11 @@ public class ICAPermissionReadWifiActivity extends SuperActivity {
     }
 
     private void checkGpsOpen(){
-        // When location is already on, nothing happens here.
+        // When location is already on, the result is reported straight away.
         if(!GpsUtils.isOPen(this)){
            openGpsSwitchSetting();
+        }else {
+           handleGrantPermissionsBack();
         }
     }
 
