@@ -33,6 +33,7 @@ class ICMHealthConnectUtil {
         const val PERMISSION_GRANT = 1 // 已授权
         const val PERMISSION_NOT_GRANT = 2 // 未授权
         const val PERMISSION_NOT_OPEN_APP = 3 // 用户未打开app
+        @Volatile
         private var mInstance: ICMHealthConnectUtil? = null
         val instance: ICMHealthConnectUtil
             get() {
@@ -41,8 +42,9 @@ class ICMHealthConnectUtil {
                 if (mInstance == null) {
                     synchronized(ICMHealthConnectUtil::class.java) {
                         if (mInstance == null) {
-                            mInstance = ICMHealthConnectUtil()
-                            mInstance!!.init()
+                            val util = ICMHealthConnectUtil()
+                            util.init()
+                            mInstance = util
                         }
                     }
                 }
