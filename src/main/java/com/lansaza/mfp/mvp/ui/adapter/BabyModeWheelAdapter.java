@@ -31,7 +31,7 @@ public class BabyModeWheelAdapter extends AbstractWheelTextAdapter {
         } else {
             ivBabyMode.setSelected(false);
         }
-        return super.getItem(index, cachedView, parent);
+        return view;
     }
 
     public BabyModeWheelAdapter(Context context, List<BabyModeInfo> babyModeInfoList) {
