@@ -96,6 +96,8 @@ public class DeviceDetailAdapter extends BaseMultiItemQuickAdapter<MultiItemEnti
                     helper.setGone(R.id.iv_right, true);
                     helper.addOnClickListener(R.id.iv_right, R.id.tv_value);
                     helper.setImageResource(R.id.iv_right, commonRvInfo.getRightImgResource());
+                } else {
+                    helper.setGone(R.id.iv_right, false);
                 }
                 break;
             case 2:
@@ -219,11 +221,11 @@ public class DeviceDetailAdapter extends BaseMultiItemQuickAdapter<MultiItemEnti
                 // volume.
                 seekBar.setProgress(scaleSoundData.getSoundVolume());
 
-                // Unlike the NoEvent calls above, these calls come after the listeners are
-                // attached. A value that differs from the preset true can therefore reach
+                // Like the NoEvent calls above, these calls apply the stored state without firing
+                // the listeners attached above, so binding never reaches
                 // onSoundsSwitchButtonChange.
-                swbMusic.setChecked(scaleSoundData.soundEffectsOn);
-                swbSoundsBroad.setChecked(scaleSoundData.soundBroadcastOn);
+                swbMusic.setCheckedImmediatelyNoEvent(scaleSoundData.soundEffectsOn);
+                swbSoundsBroad.setCheckedImmediatelyNoEvent(scaleSoundData.soundBroadcastOn);
 
                 //if music and broad are both off, the seekbar progress should be 0;
                 if (!swbMusic.isChecked() && !swbSoundsBroad.isChecked()) {
@@ -337,8 +339,8 @@ public class DeviceDetailAdapter extends BaseMultiItemQuickAdapter<MultiItemEnti
                 scaleSoundData.setSoundBroadcastOn(true);
             }
         } else {
-            soundsStateTripBySeekbarSwbMusic = true;
-            soundsStateTripBySeekbarSwbBroad = true;
+            soundsStateTripBySeekbarSwbMusic = swbMusic.isChecked();
+            soundsStateTripBySeekbarSwbBroad = swbSoundsBroad.isChecked();
 
             swbMusic.setChecked(false);
             swbSoundsBroad.setChecked(false);
