@@ -100,9 +100,11 @@ public class HistoryRecordListAdapter extends BaseQuickAdapter<ChartInfo, BaseVi
         initChart(item);
         currentPos = helper.getLayoutPosition();
         if (currentPos == 0) {
-            // Once found, this view is never cleared, so binds of other rows still reformat this
-            // same chart view.
+            // Binds of other rows clear this again, so only the row at position 0 gets the weight
+            // format.
             weightChart = helper.itemView.findViewById(R.id.line_chart);
+        } else {
+            weightChart = null;
         }
         // Must run after initChart. initChart puts a plain integer left-axis formatter on every
         // chart, and this call then replaces it on the chart kept from position 0.
@@ -251,6 +253,7 @@ public class HistoryRecordListAdapter extends BaseQuickAdapter<ChartInfo, BaseVi
         leftAxis.setLabelCount(3, true);
         // A fresh list on every bind, so points from a previous row never carry over.
         pointValues = new ArrayList<>();
+        mLineChart.clear();
         mLineChart.getAxisLeft().setGranularity(1f);
 
         List<WeightInfo> allChartList = item.getList();
@@ -260,6 +263,7 @@ public class HistoryRecordListAdapter extends BaseQuickAdapter<ChartInfo, BaseVi
             float scaleX = allChartList.size() / 6f;
             // Zooms so that about six entries fill the width: 12 entries give a factor of 2, and 3
             // entries give 0.5.
+            mLineChart.fitScreen();
             mLineChart.zoom(scaleX, 1, 0.f, 0.f);
         }
         // Position 0 plots weight, 1 getBmi, 2 getBfr, 3 getVwc, 4 getRosm and 5 getBmr. Any other
@@ -304,8 +308,8 @@ public class HistoryRecordListAdapter extends BaseQuickAdapter<ChartInfo, BaseVi
                     historyItemValueCompareLast.setText("-");
                 }
 
-                // A null list stops here. No data set is built, the chart's data is not replaced,
-                // and the visible-range calls at the end are skipped.
+                // A null list stops here. No data set is built, the chart keeps the data cleared
+                // above, and the visible-range calls at the end are skipped.
                 if (allChartList == null) {
                     return;
                 }
