@@ -183,6 +183,7 @@ public class MeasureDetailAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
             weight_thin.setVisibility(View.VISIBLE);
             weight_max.setVisibility(View.VISIBLE);
             weight_overweight.setVisibility(View.VISIBLE);
+            weight_max.setText("");
             setBarStatus(3,barLiseView);
             // Thresholds come from height in kg. The labels are converted to the account unit, but
             // the marker is placed using the raw kg values and weight.
@@ -196,6 +197,7 @@ public class MeasureDetailAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
             status_3.setText(standardNameMap.get(32));
             status_4.setText(standardNameMap.get(33));
             weight_overweight.setGravity(Gravity.END);
+            status_3.setVisibility(View.VISIBLE);
             status_4.setVisibility(View.VISIBLE);
             break;
           case 2:
@@ -203,6 +205,7 @@ public class MeasureDetailAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
             weight_thin.setVisibility(View.VISIBLE);
             weight_overweight.setVisibility(View.VISIBLE);
             weight_max.setVisibility(View.VISIBLE);
+            weight_max.setText("");
             setBarStatus(3,barLiseView);
             // Fixed BMI cut points. The label text and the numbers passed to viewScrollToWith4Part
             // below must be kept in step.
@@ -243,6 +246,7 @@ public class MeasureDetailAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
             }else{
               weight_max.setVisibility(View.VISIBLE);
               weight_max.setText("");
+              status_4.setVisibility(View.VISIBLE);
               setBarStatus(3,barLiseView);
               double[] bfrStandardArray= CalcUtil.geBfrStandard(1,user.getSex(),CalcAge.getAge(user.getBirthday()));
               weight_thin.setText(String.valueOf(bfrStandardArray[0]).concat("%"));
@@ -264,6 +268,8 @@ public class MeasureDetailAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
             weight_overweight.setText(String.valueOf(orderHearHealthRange[2]));
             weight_max.setText("      "+orderHearHealthRange[3]);
             setBarStatus(5,barLiseView);
+            status_3.setVisibility(View.VISIBLE);
+            status_4.setVisibility(View.VISIBLE);
             status_1.setText(standardNameMap.get(39));
             status_2.setText(standardNameMap.get(34));
             status_3.setText(standardNameMap.get(31));
@@ -405,6 +411,7 @@ public class MeasureDetailAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
             // The label shows the BMR computed from weight, age and sex. The marker compares the
             // measured BMR against that figure.
             int bmr= CalcUtil.getBmr(weightInfo.getWeight_kg(),CalcAge.getAge(user.getBirthday()),user.getSex());
+            weight_overweight.setVisibility(View.VISIBLE);
             weight_overweight.setText(String.valueOf(bmr).concat(" kcal"));
             weight_overweight.setGravity(Gravity.CENTER);
             status_1.setText(standardNameMap.get(34));
@@ -424,6 +431,7 @@ public class MeasureDetailAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
             int age= CalcAge.getAge(user.getBirthday());
             weight_thin.setText("");
             weight_normal.setText("");
+            weight_overweight.setVisibility(View.VISIBLE);
             weight_overweight.setText(String.valueOf(age));
             weight_overweight.setGravity(Gravity.CENTER);
             status_1.setText(standardNameMap.get(38));
@@ -446,6 +454,7 @@ public class MeasureDetailAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
               if(accountInfo.getBfa_type() == 0){
                 setBarStatus(2,barLiseView);
                 weight_overweight.setVisibility(View.GONE);
+                weight_max.setVisibility(View.GONE);
               }else{
                 setBarStatus(3,barLiseView);
                 weight_overweight.setVisibility(View.VISIBLE);
@@ -618,10 +627,10 @@ public class MeasureDetailAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
       }
     }else if(value<lower && value>=min){
       per=value-min;
-      if(per>=(min-max)){
+      if(per>=(lower-min)){
         per=fx;
       }else {
-        per=(0.6*fx+(per/(min-max)*fx*0.2));
+        per=(0.6*fx+(per/(lower-min)*fx*0.2));
       }
     }else if(value<min && value>=max){
       per=0.4*fx+(value-max)/(min-max)*fx*0.2;
