@@ -31,7 +31,7 @@ public class MeasureGrirthAdapter extends AbstractWheelTextAdapter {
         } else {
             iv.setSelected(false);
         }
-        return super.getItem(index, cachedView, parent);
+        return item;
     }
 
     public MeasureGrirthAdapter(Context context, List<MeasueBoundariesInfo> data) {
