@@ -72,7 +72,7 @@ public class GirthHistoryJobTest extends GirthJobTest {
         assertNull(tile(calendar, 16).getBackground());
         tile(calendar, 15).performClick();
         ShadowLooper.idleMainLooper();
-        assertEquals("WHR: 0.7", ((TextView) records.getChildAt(0).findViewById(R.id.whr)).getText().toString());
+        assertEquals("WHR: 0.74", ((TextView) records.getChildAt(0).findViewById(R.id.whr)).getText().toString());
 
         records.getChildAt(0).findViewById(R.id.btnDelete).performClick();
         await(() -> records.getAdapter().getItemCount() == 0);

@@ -102,10 +102,10 @@ public class RulerHistoryAdapter extends BaseQuickAdapter<BustInfo, BaseViewHold
         if (item.getHipline() > 0 && item.getWaistline() > 0) {
             double result;
             // The inch factor multiplies both girths, so it cancels in the ratio. The branches
-            // differ only in rounding: one decimal for unit 0, two otherwise. For example, girths
+            // differ only in girth rounding; both round the ratio to two decimals. For example, girths
             // 7000 and 9500 give 70.0 / 95.0 ≈ 0.737 before rounding in either branch.
             if (unit == 0) {
-               result = DecimalUtil.formatDouble1((DecimalUtil.formatDouble1(item.getWaistline() / 100.0) / DecimalUtil.formatDouble1(item.getHipline() / 100.0)));
+               result = DecimalUtil.formatDouble2((DecimalUtil.formatDouble1(item.getWaistline() / 100.0) / DecimalUtil.formatDouble1(item.getHipline() / 100.0)));
             } else {
                 result = DecimalUtil.formatDouble2((DecimalUtil.formatDouble2((item.getWaistline() / 100.0) * 0.3937008) / DecimalUtil.formatDouble2((item.getHipline() / 100.0) * 0.3937008)));
             }
