@@ -103,9 +103,9 @@ public class ShareAndCompareDataAdapter extends BaseQuickAdapter<WeightInfo, Bas
                 shareCompareLeftValue.setText(String.valueOf(hrLeftValue) + "bpm");
                 shareCompareRightValue.setText(String.valueOf(hrRightValue) + "bpm");
                 shareCompareName.setText(itemNameMap.get(4));
-                // Unlike most types, this is left minus right, so a drop from left to right gives
+                // As for most types, this is right minus left, so a rise from left to right gives
                 // a positive value.
-                double hrDValue = hrLeftValue - hrRightValue;
+                double hrDValue = hrRightValue - hrLeftValue;
                 ViewUtil.setViewSatusByCompareResut(hrDValue, shareCompareResultStatus);
                 // Heart rates are ints, so casting the difference back loses nothing.
                 int hrValue = (int) Math.abs(hrDValue);
@@ -223,9 +223,8 @@ public class ShareAndCompareDataAdapter extends BaseQuickAdapter<WeightInfo, Bas
                 shareCompareLeftValue.setText(String.valueOf(heartHealthValueLeft) + "L/Min/M²");
                 shareCompareRightValue.setText(String.valueOf(heartHealthValueRight) + "L/Min/M²");
                 shareCompareName.setText(itemNameMap.get(20));
-                // Left minus right, as for heart rate, so the sign is reversed relative to most
-                // types.
-                double heartHealthDValue = heartHealthValueLeft - heartHealthValueRight;
+                // Right minus left, as for most types.
+                double heartHealthDValue = heartHealthValueRight - heartHealthValueLeft;
                 ViewUtil.setViewSatusByCompareResut(heartHealthDValue, shareCompareResultStatus);
                 shareCompareResult.setText(String.valueOf(DecimalUtil.formatDouble1(Math.abs(heartHealthDValue))));
                 break;
