@@ -134,7 +134,7 @@ public class ShareNormalAdapter extends RecyclerView.Adapter<ShareNormalAdapter.
                 holder.shareCompareLeftValue.setText(String.valueOf(leftHr) + "bpm");
                 holder.shareCompareRightValue.setText(String.valueOf(rightHr) + "bpm");
                 holder.shareCompareName.setText(name);
-                double heartRateResut = leftHr - rightHr;
+                double heartRateResut = rightHr - leftHr;
                 ViewUtil.setViewSatusByCompareResut(heartRateResut, holder.shareCompareResultStatus);
                 holder.shareCompareResult.setText(String.valueOf((int)Math.abs(heartRateResut)));
 
@@ -214,7 +214,7 @@ public class ShareNormalAdapter extends RecyclerView.Adapter<ShareNormalAdapter.
                 holder.shareCompareLeftValue.setText(String.valueOf(leftHeartHealt) + "L/Min/M²");
                 holder.shareCompareRightValue.setText(String.valueOf(rightHeartHealt) + "L/Min/M²");
                 holder.shareCompareName.setText(name);
-                double heartHealthRes=leftHeartHealt-rightHeartHealt;
+                double heartHealthRes=rightHeartHealt-leftHeartHealt;
                 ViewUtil.setViewSatusByCompareResut(heartHealthRes, holder.shareCompareResultStatus);
                 holder.shareCompareResult.setText(String.valueOf(DecimalUtil.formatDouble1(Math.abs(heartHealthRes))));
                 break;
