@@ -89,6 +89,9 @@ public class AddGirthFragment extends SurperFragment<UserPresenter>  implements 
         // the mData built by initAdapterData to the adapter.
         Log.i(TAG, "initData");
         gatherData();
+        if (accountInfo == null) {
+            return;
+        }
         initAdapterData();
         initRcy();
     }
