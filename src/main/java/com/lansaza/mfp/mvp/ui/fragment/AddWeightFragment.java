@@ -166,6 +166,9 @@ public class AddWeightFragment extends SurperFragment<UserPresenter> implements 
     public void initData(Bundle savedInstanceState) {
         Log.i(TAG, "initData");
         gatherData();
+        if (accountInfo == null || user == null) {
+            return;
+        }
 
         // The bar is display-only. Disabling it keeps the user from dragging the band position.
         barStandard.setEnabled(false);
