@@ -433,7 +433,7 @@ public class ChartFragment extends SurperFragment<UserPresenter> implements User
         ChartInfo bmiInfo = new ChartInfo();
         bmiInfo.setTimePickType(timePickType);
         bmiInfo.setType(5);
-        bmiInfo.setName(ViewUtil.getTransText("string", getContext(), R.string.bmi));
+        bmiInfo.setName(ViewUtil.getTransText("bmi", getContext(), R.string.bmi));
         bmiInfo.setList(bmiInfos);
         ChartInfo bfrInfo = new ChartInfo();
         bfrInfo.setType(6);
@@ -482,6 +482,9 @@ public class ChartFragment extends SurperFragment<UserPresenter> implements User
             totalWeightList.clear();
         }
         accountInfo = AccountHelper.loadAccount();
+        if (accountInfo == null) {
+            return;
+        }
         totalWeightList = GreenDaoManager.loadAllWeight(accountInfo.getUid(), accountInfo.getActive_suid());
         unitStr = AccountHelper.getUnitStr(accountInfo);
         gatherData();
