@@ -86,10 +86,13 @@ public class MineFragment extends SurperFragment<UserPresenter> implements UserC
 
     /**
      * Row the last click or delete request was made for. It stays -1 until the first click.
-     * onUserOperatingResponseSuccess reads it back, so it must not change while a delete is
-     * pending.
      */
     private int currentPostion = -1;
+
+    /**
+     * Row the last delete request was made for; onUserOperatingResponseSuccess reads it back.
+     */
+    private int delPostion = -1;
 
     private LinearLayoutManager llManager;
     private UserListAdapter mAdapter;
@@ -138,6 +141,9 @@ public class MineFragment extends SurperFragment<UserPresenter> implements UserC
         // gatherData must come first, because fillUserInfo and the adapter code read the
         // accountInfo, mUser and mUserList that it loads.
         gatherData();
+        if (accountInfo == null || mUser == null) {
+            return;
+        }
         fillUserInfo();
 
         // Only the first visible pass creates the adapter. Later passes reuse it and refresh only
@@ -173,6 +179,9 @@ public class MineFragment extends SurperFragment<UserPresenter> implements UserC
         if (isViSible) {
 
             gatherData();
+            if (accountInfo == null || mUser == null) {
+                return;
+            }
             fillUserInfo();
             initAdapter();
         }
@@ -284,18 +293,18 @@ public class MineFragment extends SurperFragment<UserPresenter> implements UserC
     }
 
     /**
-     * Handles the reply to delsub for row currentPostion: it removes that member from the local
+     * Handles the reply to delsub for row delPostion: it removes that member from the local
      * database and from the adapter.
      */
     @Override
     public void onUserOperatingResponseSuccess(UserOperatingResponse res, int code) {
-        User user = mAdapter.getItem(currentPostion);
+        User user = mAdapter.getItem(delPostion);
         if (user != null) {
             GreenDaoManager.delUseByKey(user.getId());
-            mAdapter.remove(currentPostion);
+            mAdapter.remove(delPostion);
             // Row 0 was the active member, so the main member (msuid) becomes active, is saved
             // with the account, and is pinned to the top.
-            if (currentPostion == 0) {
+            if (delPostion == 0) {
                 User newUser = GreenDaoManager.loadUser(accountInfo.getUid(), accountInfo.getMsuid());
 
                 accountInfo.setActive_suid(accountInfo.getMsuid());
@@ -375,6 +384,7 @@ public class MineFragment extends SurperFragment<UserPresenter> implements UserC
                 if (accountInfo.getMsuid().equals(user.getSuid())) {
                     ToastUtils.showShort(ViewUtil.getTransText("warn_cant_delete_main_user", getContext(), R.string.warn_cant_delete_main_user));
                 } else {
+                    delPostion = position;
                     mPresenter.delsub(SPUtils.getInstance().getString("token"), user.getSuid());
                 }
                 break;
