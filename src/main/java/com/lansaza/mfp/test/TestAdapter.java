@@ -144,6 +144,9 @@ public class TestAdapter extends BaseMultiItemQuickAdapter<TestMultiInfo, BaseVi
                 bfrStatus = helper.itemView.findViewById(R.id.main_bfr_status);
                 bfrResult = helper.itemView.findViewById(R.id.measure_bfr_result);
 
+                for (View v : new View[]{bmiIcon, bmiName, bmiStatus, bmiResult, bfrIcon, bfrName, bfrStatus, bfrResult}) {
+                    v.setVisibility(View.VISIBLE);
+                }
                 if (CalcAge.getAge(mUser.getBirthday()) < 6) {
                     setViewStatus(bmiIcon, bmiName, bmiStatus, bmiResult, bfrIcon, bfrName, bfrStatus, bfrResult);
                 } else if (CalcAge.getAge(mUser.getBirthday()) < 10) {
@@ -242,8 +245,8 @@ public class TestAdapter extends BaseMultiItemQuickAdapter<TestMultiInfo, BaseVi
             if (w_1.getBmi() <= 0.0 || w_2.getBmi() <= 0.0) {
                 midTv.setText("- -");
             } else {
-                double bmi = DecimalUtil.formatDouble1(Math.abs(w_1.getBmi() - w_2.getBmi()));
-                midTv.setText(String.valueOf(bmi));
+                double bmi = DecimalUtil.formatDouble1(w_1.getBmi() - w_2.getBmi());
+                midTv.setText(String.valueOf(Math.abs(bmi)));
                 ViewUtil.setCompareIvStatus(bmi, midImage);
             }
 
