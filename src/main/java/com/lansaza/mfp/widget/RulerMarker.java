@@ -164,7 +164,7 @@ public class RulerMarker extends MarkerView implements IMarker {
         Path path;
 
         // 箭头朝上（标记在点的下方）
-        if (posY < y0) {
+        if (posY <= y0) {
             path = new Path();
             path.moveTo(0, 0);
             //右侧
