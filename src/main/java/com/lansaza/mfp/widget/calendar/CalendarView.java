@@ -105,6 +105,7 @@ public class CalendarView extends LinearLayout {
         // month unchanged.
         threeAdapter = new CellListAdapter(threeCellList, (Calendar) currentCalendar.clone());
         // 前一个月，使减一就行，因为currentCalendar已经初始化完当前月的日期了
+        Calendar todayCalendar = (Calendar) currentCalendar.clone();
         currentCalendar.add(Calendar.MONTH, -1);
         // 上月
         ArrayList<Date> twoCellList = initCell(currentCalendar);
@@ -113,8 +114,8 @@ public class CalendarView extends LinearLayout {
         // 再前一个月
         ArrayList<Date> oneCellList = initCell(currentCalendar);
         oneAdapter = new CellListAdapter(oneCellList, (Calendar) currentCalendar.clone());
-        // 加回来，还原到本月
-        currentCalendar.add(Calendar.MONTH, 2);
+        // 还原到本月
+        currentCalendar = todayCalendar;
 
         RecyclerView oneList = new RecyclerView(context);
         oneList.setOverScrollMode(OVER_SCROLL_NEVER);
@@ -152,7 +153,13 @@ public class CalendarView extends LinearLayout {
             public void onPageSelected(int position) {
                 // A page change drops the selected index, so the same index on another month is
                 // not shown as selected.
+                int lastSelectPosition = selectPosition;
                 selectPosition = -1;
+                if (lastSelectPosition != -1) {
+                    oneAdapter.notifyItemChanged(lastSelectPosition);
+                    twoAdapter.notifyItemChanged(lastSelectPosition);
+                    threeAdapter.notifyItemChanged(lastSelectPosition);
+                }
                 // 第一次滚动跳转了中间项居中后会再回调一次onPageSelected
                 if (position == 1 && isFirstScroll) {
                     // The first swipe left from the current month lands on page 1, which already
@@ -409,13 +416,10 @@ public class CalendarView extends LinearLayout {
      */
     public void setHasLabelDateList(Set<Long> hasLabelDateList) {
         this.hasLabelDateList = hasLabelDateList;
-        // Refreshes page 2 if it is shown, otherwise page 1. Page 0 picks up the new set when it
-        // is rebound after a shift.
-        if (pageContainer.getCurrentItem() == 2) {
-            threeAdapter.notifyDataSetChanged();
-        } else {
-            twoAdapter.notifyDataSetChanged();
-        }
+        // Refreshes pages 1 and 2, both of which may already be drawn. Page 0 picks up the new
+        // set when it is rebound after a shift.
+        threeAdapter.notifyDataSetChanged();
+        twoAdapter.notifyDataSetChanged();
     }
 
     public Calendar getCurrentCalendar() {
