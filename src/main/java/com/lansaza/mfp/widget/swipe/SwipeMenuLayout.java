@@ -102,6 +102,12 @@ public class SwipeMenuLayout extends ViewGroup {
     public boolean onTouchEvent(MotionEvent ev) {
         switch (ev.getActionMasked()) {
             case MotionEvent.ACTION_MOVE:
+                float moveDx = ev.getX() - downX;
+                if (!dragging && swipeEnable && Math.abs(moveDx) > touchSlop && Math.abs(moveDx) > Math.abs(ev.getY() - downY)) {
+                    dragging = true;
+                    lastX = ev.getX();
+                    getParent().requestDisallowInterceptTouchEvent(true);
+                }
                 if (dragging) {
                     scrollTo(Math.max(0, Math.min(menuWidth(), (int) (getScrollX() - (ev.getX() - lastX)))), 0);
                     lastX = ev.getX();
