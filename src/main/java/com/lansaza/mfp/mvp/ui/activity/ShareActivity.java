@@ -153,7 +153,7 @@ public class ShareActivity extends SuperActivity {
             } else if (diff < 0) {
                 tvBfrCompareStatus.setText(ViewUtil.getTransText("bfr_down",this,R.string.bfr_down));
             }else {
-                tvBfrCompareStatus.setText(ViewUtil.getTransText("add_fat",this, R.string.add_fat));
+                tvBfrCompareStatus.setText(ViewUtil.getTransText("bfr",this, R.string.bfr));
             }
             // The absolute value is shown because the direction is already carried by the icon and
             // the label.
@@ -336,9 +336,13 @@ public class ShareActivity extends SuperActivity {
         } catch (FileNotFoundException e) {
             setLoadingComplete();
             e.printStackTrace();
+            finish();
+            return;
         } catch (IOException e) {
             e.printStackTrace();
             setLoadingComplete();
+            finish();
+            return;
         }
         // The same intent is broadcast and then reused as the activity result. The caller reads
         // the image URI from the extra "value" and also from the data.

@@ -94,7 +94,7 @@ public class AddWeightFragment extends SurperFragment<UserPresenter> implements 
      */
     private float totalSpan = 1000;
 
-    private float blueSpan = 250, greenSpan = 250, yellowSpan = 250, darkGreySpan;
+    private float blueSpan = 250, greenSpan = 250, yellowSpan = 250, darkGreySpan = 250;
 
     /**
      * This is only the starting position. viewScrollToWith4Part overwrites it with the computed
@@ -166,6 +166,9 @@ public class AddWeightFragment extends SurperFragment<UserPresenter> implements 
     public void initData(Bundle savedInstanceState) {
         Log.i(TAG, "initData");
         gatherData();
+        if (accountInfo == null || user == null) {
+            return;
+        }
 
         // The bar is display-only. Disabling it keeps the user from dragging the band position.
         barStandard.setEnabled(false);
