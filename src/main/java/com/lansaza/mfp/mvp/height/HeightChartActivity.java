@@ -128,12 +128,12 @@ public class HeightChartActivity extends SuperActivity<UserPresenter> implements
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void XXX(MessageEvent event) {
-        Timber.e("XXX");
+    public void onMessageEvent(MessageEvent event) {
+        Timber.e("onMessageEvent");
         // Event code 65 reloads the heights from the database and redraws the current tab. It uses
         // ac and user, which initData sets.
         if (event.getEventCode() == 65) {
-            Timber.e("XXXfillData");
+            Timber.e("fillData");
             totalHts = GreenDaoManager.loadAllHeight(ac.getUid(), user.getSuid());
             fillData();
 

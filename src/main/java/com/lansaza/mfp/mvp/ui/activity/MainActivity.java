@@ -411,7 +411,7 @@ public class MainActivity extends SuperActivity<DevicePresenter> implements Bott
      * 刷新token / 退出登录事件
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void XXX(MessageEvent event) {
+    public void onMessageEvent(MessageEvent event) {
         // 61 asks for a token refresh; without a refresh token the user goes back to the launcher
         // screen instead. 63 logs out.
         switch (event.getEventCode()) {

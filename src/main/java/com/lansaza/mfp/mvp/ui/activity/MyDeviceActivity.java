@@ -75,7 +75,7 @@ public class MyDeviceActivity extends SuperActivity<DevicePresenter> implements 
      * Reloads the bound device list when event code 64 arrives.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void XXX(MessageEvent event) {
+    public void onMessageEvent(MessageEvent event) {
         if (event.getEventCode() == 64) {
             if (null == myDeviceListAdapter) {
                 return;

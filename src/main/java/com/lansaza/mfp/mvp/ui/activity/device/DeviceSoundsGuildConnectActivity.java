@@ -214,7 +214,7 @@ public class DeviceSoundsGuildConnectActivity extends SuperActivity implements W
      * Event code 552 only sets the flag; the callbacks then stop updating the screen.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void XXX(MessageEvent messageEvent) {
+    public void onMessageEvent(MessageEvent messageEvent) {
         int eventCode = messageEvent.getEventCode();
         if (eventCode == 552) {
             soundsSettingSuccess = true;
