@@ -14,7 +14,7 @@ import com.blankj.utilcode.util.SPUtils;
 import com.lansaza.mfp.R;
 import com.lansaza.mfp.dao.GreenDaoManager;
 import com.lansaza.mfp.mvp.model.entity.BindInfo;
-import com.lansaza.mfp.mvp.ui.activity.permission.RequestPermissionManager2;
+import com.lansaza.mfp.mvp.ui.activity.permission.RequestPermissionManager;
 import com.lansaza.mfp.widget.dialog.JudgeNormalDialogManger;
 import com.jess.arms.base.delegate.IActivity;
 import com.jess.arms.integration.cache.Cache;
@@ -82,7 +82,7 @@ public abstract class SuperActivity<P extends IPresenter> extends SupportActivit
     private Unbinder mUnbinder;
     private Dialog pd;
     private AVLoadingIndicatorView loadBar;
-    private RequestPermissionManager2 permissionManager;
+    private RequestPermissionManager permissionManager;
     private JudgeNormalDialogManger judgeNormalDialogManger;
 
     @Override
@@ -114,7 +114,7 @@ public abstract class SuperActivity<P extends IPresenter> extends SupportActivit
             mUnbinder = ButterKnife.bind(this);
         }
         rxPermissions = new RxPermissions(this);
-        permissionManager = new RequestPermissionManager2(this);
+        permissionManager = new RequestPermissionManager(this);
         initData(savedInstanceState);
     }
 
@@ -163,7 +163,7 @@ public abstract class SuperActivity<P extends IPresenter> extends SupportActivit
     }
 
     /**
-     * @return RequestPermissionManager2.YOU_CAN_CONNECT (200) when a device can be connected, else
+     * @return RequestPermissionManager.YOU_CAN_CONNECT (200) when a device can be connected, else
      * the first condition still missing
      */
     public int checkConnectPermission() {

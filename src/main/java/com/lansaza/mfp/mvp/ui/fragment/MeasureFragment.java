@@ -92,7 +92,7 @@ import com.lansaza.mfp.mvp.ui.activity.KeepBabyMeasureModeActivity;
 import com.lansaza.mfp.mvp.ui.activity.MainActivity;
 import com.lansaza.mfp.mvp.ui.activity.ManualRecordActivity;
 import com.lansaza.mfp.mvp.ui.activity.MeasureDetailActivity;
-import com.lansaza.mfp.mvp.ui.activity.permission.RequestPermissionManager2;
+import com.lansaza.mfp.mvp.ui.activity.permission.RequestPermissionManager;
 import com.lansaza.mfp.mvp.ui.activity.setting.threepart.ICMHealthConnectUtil;
 import com.lansaza.mfp.mvp.ui.adapter.SaveWeightUserAdapter;
 import com.lansaza.mfp.mvp.ui.callback.IViewClickListener;
@@ -479,16 +479,16 @@ public class MeasureFragment extends SurperFragment<UserPresenter> implements Us
             return;
         }
         int state = ((SuperActivity<?>) getActivity()).checkConnectPermission();
-        if (!enable || state == RequestPermissionManager2.YOU_CAN_CONNECT) {
+        if (!enable || state == RequestPermissionManager.YOU_CAN_CONNECT) {
             llPermissionState.setVisibility(View.GONE);
             return;
         }
         String tips;
-        if (state == RequestPermissionManager2.NO_LOCATION_PERMISSION) {
+        if (state == RequestPermissionManager.NO_LOCATION_PERMISSION) {
             tips = ViewUtil.getTransText("permission_get_location_title", getContext(), R.string.permission_get_location_title);
-        } else if (state == RequestPermissionManager2.NO_BLUETOOTH_PERMISSION) {
+        } else if (state == RequestPermissionManager.NO_BLUETOOTH_PERMISSION) {
             tips = ViewUtil.getTransText("permission_get_nearby_title", getContext(), R.string.permission_get_nearby_title);
-        } else if (state == RequestPermissionManager2.NO_GPS_OPEN) {
+        } else if (state == RequestPermissionManager.NO_GPS_OPEN) {
             tips = ViewUtil.getTransText("permission_get_open_switch_location", getContext(), R.string.permission_get_open_switch_location);
         } else {
             tips = ViewUtil.getTransText("warn_bluetooth_close", getContext(), R.string.warn_bluetooth_close);

@@ -119,7 +119,7 @@ public class ICAPermissionConnectConditionActivity extends SuperActivity{
 
     private int themeColor;
 
-    private RequestPermissionManager2 requestPermissionManager = null;
+    private RequestPermissionManager requestPermissionManager = null;
     /**
      * These are tags for OS bands, not API levels. androidVersionCode holds one of them once
      * configAndroidCode has run, and the switches below handle only 22, 33 and 66.
@@ -139,7 +139,7 @@ public class ICAPermissionConnectConditionActivity extends SuperActivity{
         StatuBarUtil.setStatuBarColor(this, R.color.white);
         // The manager and the band tag are set before super.onCreate because initViews and
         // refreshViews read both fields.
-        requestPermissionManager = new RequestPermissionManager2(this);
+        requestPermissionManager = new RequestPermissionManager(this);
         configAndroidCode();//配置当前系统版本号
         super.onCreate(savedInstanceState);
     }

@@ -21,7 +21,7 @@ import com.lansaza.mfp.devicemgr.WLDeviceMgr;
  * switch, then Bluetooth switch. Each missing step starts one prompt. The host activity forwards
  * the results here, and the chain resumes until every check passes. The listener then fires once.
  */
-public class RequestPermissionManager2 {
+public class RequestPermissionManager {
     private static final int REQUEST_OPEN_BLUETOOTH = 666;
     private static final int REQUEST_PERMISSION_LOCATION = 888;
     private static final int REQUEST_PERMISSION_NEARBY = 889;
@@ -45,7 +45,7 @@ public class RequestPermissionManager2 {
     private boolean isRequestLocationPermission = false;
     private long timeRequestPermission = 0;
 
-    public RequestPermissionManager2(Activity activity) {
+    public RequestPermissionManager(Activity activity) {
         this.activity = activity;
     }
 
