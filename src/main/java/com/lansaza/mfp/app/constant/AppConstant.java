@@ -104,8 +104,8 @@ public interface AppConstant {
     int QUESTION_SUGGESTION = 4;
 
 
-    int UploadPhoto2Success = 75;
-    int UploadPhoto2Fail = 76;
+    int UploadPhotoSuccess = 75;
+    int UploadPhotoFail = 76;
 
 
     /**

@@ -1,5 +1,6 @@
 package com.lansaza.mfp.mvp.presenter;
 
+import com.lansaza.mfp.app.constant.AppConstant;
 import android.app.Application;
 import android.text.TextUtils;
 
@@ -912,18 +913,18 @@ public class UserPresenter extends BasePresenter<UserContract.Model, UserContrac
                     @Override
                     public void onNext(UserOperatingResponse userOperatingResponse) {
                         Log.i(TAG, "call--> uploadLog success->");
-                        mRootView.onUserOperatingResponseSuccess(userOperatingResponse, 77);
+                        mRootView.onUserOperatingResponseSuccess(userOperatingResponse, AppConstant.UploadLogSuccess);
 
                     }
 
                     @Override
                     public void onError(Throwable t) {
-                        mRootView.onUserOperatingResponseSuccess(null, 78);
+                        mRootView.onUserOperatingResponseSuccess(null, AppConstant.UploadLogFAIL);
                     }
                 });
     }
 
-    public void uploadPhoto2(final String strFilePath) {
+    public void uploadPhoto(final String strFilePath) {
         // An empty path or a missing file returns without any view callback.
         if (TextUtils.isEmpty(strFilePath)) return;
         File file = new File(strFilePath);
@@ -938,26 +939,26 @@ public class UserPresenter extends BasePresenter<UserContract.Model, UserContrac
                 .addFormDataPart("type", "0");
 
         MultipartBody requestBody = builder.build();
-        LogUtil.logV(TAG, "uploadPhoto2 local path:" + strFilePath);
+        LogUtil.logV(TAG, "uploadPhoto local path:" + strFilePath);
         mModel.uploadMultiFile(requestBody)
                 .compose(RxUtils.applySchedulers(mRootView))
                 .compose(RxUtils.errorDispatch(mRootView))
                 .subscribe(new ErrorHandleSubscriber<UserOperatingResponse>(mErrorHandler) {
                     @Override
                     public void onNext(UserOperatingResponse userOperatingResponse) {
-                        LogUtil.logV(TAG, "uploadPhoto2 success");
+                        LogUtil.logV(TAG, "uploadPhoto success");
                         // The local path rides on the response so the view can match the uploaded
                         // file to the one it picked.
                         userOperatingResponse.setLocalPath(strFilePath);
-                        mRootView.onUserOperatingResponseSuccess(userOperatingResponse, 75);
+                        mRootView.onUserOperatingResponseSuccess(userOperatingResponse, AppConstant.UploadPhotoSuccess);
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        LogUtil.logV(TAG, "uploadPhoto2 fail" + e.getMessage());
+                        LogUtil.logV(TAG, "uploadPhoto fail" + e.getMessage());
                         UserOperatingResponse response = new UserOperatingResponse();
                         response.setLocalPath(strFilePath);
-                        mRootView.onUserOperatingResponseSuccess(response, 76);
+                        mRootView.onUserOperatingResponseSuccess(response, AppConstant.UploadPhotoFail);
                     }
                 });
     }

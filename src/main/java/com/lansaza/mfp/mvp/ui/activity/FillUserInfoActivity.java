@@ -1,5 +1,6 @@
 package com.lansaza.mfp.mvp.ui.activity;
 
+import com.lansaza.mfp.app.constant.AppConstant;
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
@@ -990,7 +991,7 @@ public class FillUserInfoActivity extends SuperActivity<UserPresenter> implement
             if (images.size() > 0) {
                 ImageLoaderUtil.loadUserAvatarFromLocal(this, images.get(0).getCompressPath(), mIvUserAvatar, 0);
                 uploadPath = getOssUploadPath();
-                mPresenter.uploadPhoto2(images.get(0).getCompressPath());
+                mPresenter.uploadPhoto(images.get(0).getCompressPath());
             }
         }
     }
@@ -1030,7 +1031,7 @@ public class FillUserInfoActivity extends SuperActivity<UserPresenter> implement
         }
         // Response type 75 prefers the path returned by the server. Otherwise it keeps the
         // generated upload path. Clearing uploadPath afterwards makes the next submit use photo.
-        if (type == 75) {
+        if (type == AppConstant.UploadPhotoSuccess) {
             String path = result.getPath();
             if (!TextUtils.isEmpty(path)) {
                 uploadPath = path;
@@ -1044,7 +1045,7 @@ public class FillUserInfoActivity extends SuperActivity<UserPresenter> implement
             }
             return;
         }
-        if (type == 76) {
+        if (type == AppConstant.UploadPhotoFail) {
             return;
         }
         // A null result keeps the current mUser. A non-null result takes the users value from the

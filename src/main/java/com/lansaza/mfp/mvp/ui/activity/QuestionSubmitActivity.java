@@ -1,5 +1,6 @@
 package com.lansaza.mfp.mvp.ui.activity;
 
+import com.lansaza.mfp.app.constant.AppConstant;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
@@ -292,7 +293,7 @@ public class QuestionSubmitActivity extends SuperActivity<UserPresenter>
     //逐条发起上传
     for (ICAFeedbackImageInfo imageInfo : listImage) {
       String strPath = imageInfo.getStrPathLocal();
-      mPresenter.uploadPhoto2(strPath);
+      mPresenter.uploadPhoto(strPath);
     }
   }
 
@@ -533,7 +534,7 @@ public class QuestionSubmitActivity extends SuperActivity<UserPresenter>
                                              int requestSource) {
     // Codes handled here: 75 photo uploaded, 76 photo failed, 77 log uploaded, 78 log failed. Any
     // other code is treated as feedback sent, and the screen closes.
-    if (requestSource == 75) {
+    if (requestSource == AppConstant.UploadPhotoSuccess) {
 //上传照片
       String path = response.getLocalPath();
       String pathRemote = response.getPath();
@@ -542,7 +543,7 @@ public class QuestionSubmitActivity extends SuperActivity<UserPresenter>
       handlerSubmitFeedback();
 
       return;
-    } else if (requestSource == 76) {
+    } else if (requestSource == AppConstant.UploadPhotoFail) {
 //上传照片失败，远程路径记为 error_path
       String strPathLocal = response.getLocalPath();
       String strPathRemote = "error_path";
@@ -551,7 +552,7 @@ public class QuestionSubmitActivity extends SuperActivity<UserPresenter>
       handlerSubmitFeedback();
 
       return;
-    } else if (requestSource == 77) {
+    } else if (requestSource == AppConstant.UploadLogSuccess) {
 //上传日志 成功回调
       if (FileUtils.isFileExists(uploadFilePath)) {
         FileUtils.delete(uploadFilePath);
@@ -564,7 +565,7 @@ public class QuestionSubmitActivity extends SuperActivity<UserPresenter>
       }
       handlerSubmitFeedback();
       return;
-    } else if (requestSource == 78) {
+    } else if (requestSource == AppConstant.UploadLogFAIL) {
 //上传日志 错误回调
 //上传错误时仍允许继续提交反馈
       feedbackPartner.setStrPathLogRemote("error_path");
