@@ -1,5 +1,6 @@
 package com.lansaza.mfp.mvp.height;
 
+import com.lansaza.mfp.app.constant.AppConstant;
 import android.app.Activity;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -132,7 +133,7 @@ public class HeightChartActivity extends SuperActivity<UserPresenter> implements
         Timber.e("onMessageEvent");
         // Event code 65 reloads the heights from the database and redraws the current tab. It uses
         // ac and user, which initData sets.
-        if (event.getEventCode() == 65) {
+        if (event.getEventCode() == AppConstant.DEL_HEIGHT) {
             Timber.e("fillData");
             totalHts = GreenDaoManager.loadAllHeight(ac.getUid(), user.getSuid());
             fillData();
@@ -152,12 +153,12 @@ public class HeightChartActivity extends SuperActivity<UserPresenter> implements
         // With no account or no active user, posts event code 63 with -1 and never builds the
         // chart.
         if (ac == null) {
-            EventBus.getDefault().post(new MessageEvent(63, -1L));
+            EventBus.getDefault().post(new MessageEvent(AppConstant.REFRESH_TOKEN_FAIL, -1L));
             return;
         }
         user = GreenDaoManager.loadUser(ac.getUid(), ac.getActive_suid());
         if (user == null) {
-            EventBus.getDefault().post(new MessageEvent(63, -1L));
+            EventBus.getDefault().post(new MessageEvent(AppConstant.REFRESH_TOKEN_FAIL, -1L));
             return;
         }
         ImageLoaderUtil.loadUserAvatar(this, user.getPhoto(), heightChartAvt, user.getSex());

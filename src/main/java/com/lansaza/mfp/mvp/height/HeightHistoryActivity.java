@@ -1,5 +1,6 @@
 package com.lansaza.mfp.mvp.height;
 
+import com.lansaza.mfp.app.constant.AppConstant;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -431,7 +432,7 @@ public class HeightHistoryActivity extends SuperActivity<UserPresenter> implemen
             // listed, otherwise it is dropped from the cached day lists. Any exception here is
             // logged rather than thrown.
             GreenDaoManager.delHeightByDataId(currentItem);
-            EventBus.getDefault().post(new MessageEvent(65, -1L));
+            EventBus.getDefault().post(new MessageEvent(AppConstant.DEL_HEIGHT, -1L));
             int index = -1;
             for (int i = 0; i < comparisonAdapter.getItemCount(); i++) {
                 if (comparisonAdapter.getItem(i) == currentItem) {

@@ -1,5 +1,6 @@
 package com.lansaza.mfp.mvp.ui.activity;
 
+import com.lansaza.mfp.app.constant.AppConstant;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -102,14 +103,14 @@ public class AddHeightByCmActivity extends SuperActivity<UserPresenter> implemen
         // stops after posting the event, leaving the ruler without a listener or position.
         this.accountInfo = accountInfo;
         if (accountInfo == null) {
-            EventBus.getDefault().post(new MessageEvent(63, -1L));
+            EventBus.getDefault().post(new MessageEvent(AppConstant.REFRESH_TOKEN_FAIL, -1L));
             return;
         }
         //加载用户数据
         User user = GreenDaoManager.loadUser(accountInfo.getUid(), accountInfo.getActive_suid());
         this.mUser = user;
         if (user == null) {
-            EventBus.getDefault().post(new MessageEvent(63, -1L));
+            EventBus.getDefault().post(new MessageEvent(AppConstant.REFRESH_TOKEN_FAIL, -1L));
             return;
         }
 

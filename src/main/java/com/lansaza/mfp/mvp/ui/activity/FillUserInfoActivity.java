@@ -226,7 +226,7 @@ public class FillUserInfoActivity extends SuperActivity<UserPresenter> implement
         // Without an account, event 63 is posted and setup stops. No views, pickers or listeners
         // are initialised.
         if (accountInfo == null) {
-            EventBus.getDefault().post(new MessageEvent(63, -1L));
+            EventBus.getDefault().post(new MessageEvent(AppConstant.REFRESH_TOKEN_FAIL, -1L));
             return;
         }
         unitStr = WeightFormatUtil.getUnitStr(accountInfo.getWeight_unit());

@@ -77,7 +77,7 @@ public class FitBitActivity extends SuperActivity<UserPresenter> implements User
         switchBtn = findViewById(R.id.switch_btn);
         accountInfo = AccountHelper.loadAccount();
         if (accountInfo == null) {
-            EventBus.getDefault().post(new MessageEvent(63, -1L));
+            EventBus.getDefault().post(new MessageEvent(AppConstant.REFRESH_TOKEN_FAIL, -1L));
             return;
         }
         switchBtn.setChecked(accountInfo.isFitbitBound());

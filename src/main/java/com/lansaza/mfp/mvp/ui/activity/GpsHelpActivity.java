@@ -1,5 +1,6 @@
 package com.lansaza.mfp.mvp.ui.activity;
 
+import com.lansaza.mfp.app.constant.AppConstant;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Color;
@@ -75,7 +76,7 @@ public class GpsHelpActivity extends SuperActivity<DevicePresenter> implements D
             finish();
             return;
         }
-        EventBus.getDefault().post(new MessageEvent(69, -1L));
+        EventBus.getDefault().post(new MessageEvent(AppConstant.DisposableFromGpsHelp, -1L));
 
         // A missing extra counts as false, so the open button then leads to the app details page
         // instead of location settings.

@@ -1,5 +1,6 @@
 package com.lansaza.mfp.mvp.ui.activity;
 
+import com.lansaza.mfp.app.constant.AppConstant;
 import android.Manifest;
 import android.content.Intent;
 import android.content.res.ColorStateList;
@@ -118,7 +119,7 @@ public class HistoryDetailActivity extends SuperActivity implements View.OnClick
         toolbarTitle.setText(ViewUtil.getTransText("title_measure_detail", this, R.string.title_measure_detail));
         accountInfo = AccountHelper.loadAccount();
         if (accountInfo == null) {
-            EventBus.getDefault().post(new MessageEvent(63, -1L));
+            EventBus.getDefault().post(new MessageEvent(AppConstant.REFRESH_TOKEN_FAIL, -1L));
             return;
         }
         uid = accountInfo.getUid();
@@ -126,7 +127,7 @@ public class HistoryDetailActivity extends SuperActivity implements View.OnClick
         activitySuid = accountInfo.getActive_suid();
         mUser = GreenDaoManager.loadUser(uid, activitySuid);
         if (mUser == null) {
-            EventBus.getDefault().post(new MessageEvent(63, -1L));
+            EventBus.getDefault().post(new MessageEvent(AppConstant.REFRESH_TOKEN_FAIL, -1L));
             return;
         }
         // A passed-in record takes priority. The latest stored record is only a fallback, so the

@@ -1,5 +1,6 @@
 package com.lansaza.mfp.mvp.ui.activity;
 
+import com.lansaza.mfp.app.constant.AppConstant;
 import android.content.Context;
 import android.content.pm.ActivityInfo;
 import android.graphics.Color;
@@ -102,7 +103,7 @@ public class HistoryHorizontalActivity extends SuperActivity {
         // Without an account the screen posts event 63 and stops here, so the lists, chart and
         // tabs are never set up.
         if (accountInfo == null) {
-            EventBus.getDefault().post(new MessageEvent(63, -1L));
+            EventBus.getDefault().post(new MessageEvent(AppConstant.REFRESH_TOKEN_FAIL, -1L));
             return;
         }
         language = SPUtils.getInstance().getString("language");

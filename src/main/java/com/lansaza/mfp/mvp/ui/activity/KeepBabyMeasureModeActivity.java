@@ -1,5 +1,6 @@
 package com.lansaza.mfp.mvp.ui.activity;
 
+import com.lansaza.mfp.app.constant.AppConstant;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -174,7 +175,7 @@ public class KeepBabyMeasureModeActivity extends SuperActivity<UserPresenter> im
         // Without an account the event is posted and setup stops here, so the adapters, scroller
         // and user stay unset.
         if (accountInfo == null) {
-            EventBus.getDefault().post(new MessageEvent(63, -1L));
+            EventBus.getDefault().post(new MessageEvent(AppConstant.REFRESH_TOKEN_FAIL, -1L));
             return;
         }
         WeightInfo weightInfo = GreenDaoManager.loadCurrentUserLatelyWeightData(accountInfo.getUid(), accountInfo.getActive_suid());

@@ -1,5 +1,6 @@
 package com.lansaza.mfp.mvp.ui.activity;
 
+import com.lansaza.mfp.app.constant.AppConstant;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -415,7 +416,7 @@ public class MainActivity extends SuperActivity<DevicePresenter> implements Bott
         // 61 asks for a token refresh; without a refresh token the user goes back to the launcher
         // screen instead. 63 logs out.
         switch (event.getEventCode()) {
-            case 61: //刷新token
+            case AppConstant.TOKEN_UNABLE: //刷新token
                 if(StringUtils.isEmpty(SPUtils.getInstance().getString("refresh_token"))){
                     ActivityUtils.startActivity(LauncherScrollActivity.class);
                     finish();
@@ -423,7 +424,7 @@ public class MainActivity extends SuperActivity<DevicePresenter> implements Bott
                     mPresenter.refreshtoken(SPUtils.getInstance().getString("token"),SPUtils.getInstance().getString("refresh_token"));
                 }
                 break;
-            case 63: //退出登录
+            case AppConstant.REFRESH_TOKEN_FAIL: //退出登录
                 // uid 0 is stored before leaving; every uid-based lookup in this class reads this
                 // key.
                 SPUtils.getInstance().put("uid", 0L);
@@ -593,7 +594,7 @@ public class MainActivity extends SuperActivity<DevicePresenter> implements Bott
         // After a successful bind, event 64 is posted with -1L and the new device's MAC is added
         // to the SDK, after the active sub-user's info has been passed to it, as addOrScanDev does.
         if(device != null && device.getDevices() != null) {
-            EventBus.getDefault().post(new MessageEvent(64, -1L));
+            EventBus.getDefault().post(new MessageEvent(AppConstant.BindDevFromMain, -1L));
             DeviceInfo deviceInfo = device.getDevices();
             ICDevice addInfo = new ICDevice();
             addInfo.setMacAddr(deviceInfo.getMac());

@@ -1,5 +1,6 @@
 package com.lansaza.mfp.mvp.ui.activity;
 
+import com.lansaza.mfp.app.constant.AppConstant;
 import android.Manifest;
 import android.content.Intent;
 import android.content.res.ColorStateList;
@@ -104,7 +105,7 @@ public class MeasureDetailActivity extends SuperActivity implements View.OnClick
         // Without an account the screen cannot be filled. An event is posted and setup stops
         // before any list or adapter is created.
         if (accountInfo == null) {
-            EventBus.getDefault().post(new MessageEvent(63, -1L));
+            EventBus.getDefault().post(new MessageEvent(AppConstant.REFRESH_TOKEN_FAIL, -1L));
             return;
         }
         uid = accountInfo.getUid();
@@ -115,7 +116,7 @@ public class MeasureDetailActivity extends SuperActivity implements View.OnClick
         // The same applies without a user record for the active sub-user, since age, sex and
         // height are all needed below.
         if (mUser == null) {
-            EventBus.getDefault().post(new MessageEvent(63, -1L));
+            EventBus.getDefault().post(new MessageEvent(AppConstant.REFRESH_TOKEN_FAIL, -1L));
             return;
         }
         // A record passed in the intent takes priority. Without one, the latest stored measurement

@@ -1,5 +1,6 @@
 package com.lansaza.mfp.mvp.ui.activity;
 
+import com.lansaza.mfp.app.constant.AppConstant;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -76,7 +77,7 @@ public class MyDeviceActivity extends SuperActivity<DevicePresenter> implements 
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MessageEvent event) {
-        if (event.getEventCode() == 64) {
+        if (event.getEventCode() == AppConstant.BindDevFromMain) {
             if (null == myDeviceListAdapter) {
                 return;
             }

@@ -1,5 +1,6 @@
 package com.lansaza.mfp.mvp.ui.activity;
 
+import com.lansaza.mfp.app.constant.AppConstant;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -104,14 +105,14 @@ public class RulerHistoryActivity extends SuperActivity<UserPresenter> implement
         if (accountInfo == null) {
             // Without an account there is no uid to query, so this posts event code 63 and returns
             // before the list, decorators and listeners are set up.
-            EventBus.getDefault().post(new MessageEvent(63, -1L));
+            EventBus.getDefault().post(new MessageEvent(AppConstant.REFRESH_TOKEN_FAIL, -1L));
             return;
         }
         // The records shown belong to the active sub-user of the account, and the same
         // uid/active_suid pair is used for every query below.
         User user = GreenDaoManager.loadUser(accountInfo.getUid(), accountInfo.getActive_suid());
         if (user == null) {
-            EventBus.getDefault().post(new MessageEvent(63, -1L));
+            EventBus.getDefault().post(new MessageEvent(AppConstant.REFRESH_TOKEN_FAIL, -1L));
             return;
         }
         // The sex value is only handed to the adapter when it is created.

@@ -1,5 +1,6 @@
 package com.lansaza.mfp.mvp.ui.activity;
 
+import com.lansaza.mfp.app.constant.AppConstant;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -218,7 +219,7 @@ public class RulerMeasureActivity extends SuperActivity<UserPresenter> implement
         // Without an account or user, the event is posted and the rest of setup (unit,
         // settingManager, list data) is skipped.
         if (accountInfo == null) {
-            EventBus.getDefault().post(new MessageEvent(63, -1L));
+            EventBus.getDefault().post(new MessageEvent(AppConstant.REFRESH_TOKEN_FAIL, -1L));
             return;
         }
         BustInfo bustInfo = GreenDaoManager.loadCurrentRulerData(this.accountInfo.getUid(), this.accountInfo.getActive_suid());
@@ -239,7 +240,7 @@ public class RulerMeasureActivity extends SuperActivity<UserPresenter> implement
         }
         this.user = GreenDaoManager.loadUser(this.accountInfo.getUid(), this.accountInfo.getActive_suid());
         if (user == null) {
-            EventBus.getDefault().post(new MessageEvent(63, -1L));
+            EventBus.getDefault().post(new MessageEvent(AppConstant.REFRESH_TOKEN_FAIL, -1L));
             return;
         }
         // Sex 0 selects the male figure. Any other value selects the female one.

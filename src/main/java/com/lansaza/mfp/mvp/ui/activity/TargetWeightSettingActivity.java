@@ -1,5 +1,6 @@
 package com.lansaza.mfp.mvp.ui.activity;
 
+import com.lansaza.mfp.app.constant.AppConstant;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
@@ -164,12 +165,12 @@ public class TargetWeightSettingActivity extends SuperActivity<UserPresenter> im
         // Without an account or active user, post event 63 and stop here. Everything below
         // dereferences accountInfo and user, so those steps are skipped and the fields stay null.
         if(accountInfo == null){
-            EventBus.getDefault().post(new MessageEvent(63, -1L));
+            EventBus.getDefault().post(new MessageEvent(AppConstant.REFRESH_TOKEN_FAIL, -1L));
             return;
         }
         user = GreenDaoManager.loadUser(accountInfo.getUid(),accountInfo.getActive_suid());
         if(user == null){
-            EventBus.getDefault().post(new MessageEvent(63, -1L));
+            EventBus.getDefault().post(new MessageEvent(AppConstant.REFRESH_TOKEN_FAIL, -1L));
             return;
         }
         // Must exist before initRightWheel, which formats every wheel entry with it.

@@ -1,5 +1,6 @@
 package com.lansaza.mfp.mvp.ui.fragment;
 
+import com.lansaza.mfp.app.constant.AppConstant;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -159,7 +160,7 @@ public class ChartFragment extends SurperFragment<UserPresenter> implements User
         Log.i(TAG, "initData");
         accountInfo = AccountHelper.loadAccount();
         if (accountInfo == null) {
-            EventBus.getDefault().post(new MessageEvent(63, -1L));
+            EventBus.getDefault().post(new MessageEvent(AppConstant.REFRESH_TOKEN_FAIL, -1L));
             return;
         }
 

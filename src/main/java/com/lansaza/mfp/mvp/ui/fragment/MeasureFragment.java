@@ -1,5 +1,6 @@
 package com.lansaza.mfp.mvp.ui.fragment;
 
+import com.lansaza.mfp.app.constant.AppConstant;
 import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
 import android.content.Intent;
@@ -295,7 +296,7 @@ public class MeasureFragment extends SurperFragment<UserPresenter> implements Us
         accountInfo = AccountHelper.loadAccount();
         mUser = accountInfo == null ? null : GreenDaoManager.loadUser(accountInfo.getUid(), accountInfo.getActive_suid());
         if (mUser == null) {
-            EventBus.getDefault().post(new MessageEvent(63, -1L));
+            EventBus.getDefault().post(new MessageEvent(AppConstant.REFRESH_TOKEN_FAIL, -1L));
             return;
         }
         // The unit setting asks for the scale's user to be sent again.

@@ -1,5 +1,6 @@
 package com.lansaza.mfp.mvp.ui.fragment;
 
+import com.lansaza.mfp.app.constant.AppConstant;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -208,12 +209,12 @@ public class MineFragment extends SurperFragment<UserPresenter> implements UserC
     private void gatherData() {
         accountInfo = AccountHelper.loadAccount();
         if (accountInfo == null) {
-            EventBus.getDefault().post(new MessageEvent(63, -1L));
+            EventBus.getDefault().post(new MessageEvent(AppConstant.REFRESH_TOKEN_FAIL, -1L));
             return;
         } else {
             mUser = GreenDaoManager.loadUser(accountInfo.getUid(), accountInfo.getActive_suid());
             if (mUser == null) {
-                EventBus.getDefault().post(new MessageEvent(63, -1L));
+                EventBus.getDefault().post(new MessageEvent(AppConstant.REFRESH_TOKEN_FAIL, -1L));
                 return;
             }
             mUserList = GreenDaoManager.loadAccountUserList(accountInfo.getUid());

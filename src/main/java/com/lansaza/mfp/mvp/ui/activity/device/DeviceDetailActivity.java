@@ -1,5 +1,6 @@
 package com.lansaza.mfp.mvp.ui.activity.device;
 
+import com.lansaza.mfp.app.constant.AppConstant;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.text.InputType;
@@ -178,7 +179,7 @@ public class DeviceDetailActivity extends SuperActivity<DevicePresenter> impleme
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void receiverMsg(MessageEvent messageEvent) {
         int eventCode = messageEvent.getEventCode();
-        if (eventCode == 552) {
+        if (eventCode == AppConstant.EventSoundsLanguageChange) {
             refreshAdapter();
         }
     }

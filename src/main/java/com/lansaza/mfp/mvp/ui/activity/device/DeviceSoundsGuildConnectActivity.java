@@ -1,5 +1,6 @@
 package com.lansaza.mfp.mvp.ui.activity.device;
 
+import com.lansaza.mfp.app.constant.AppConstant;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -216,7 +217,7 @@ public class DeviceSoundsGuildConnectActivity extends SuperActivity implements W
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MessageEvent messageEvent) {
         int eventCode = messageEvent.getEventCode();
-        if (eventCode == 552) {
+        if (eventCode == AppConstant.EventSoundsLanguageChange) {
             soundsSettingSuccess = true;
         }
     }

@@ -1,5 +1,6 @@
 package com.lansaza.mfp.mvp.ui.activity.device;
 
+import com.lansaza.mfp.app.constant.AppConstant;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
@@ -141,7 +142,7 @@ public class DeviceSoundsSettingActivity extends SuperActivity  implements BaseQ
                     // The event that follows only signals a change and carries no settings.
                     ICMDeviceManager.getInstance().putScaleSoundData(deviceInfo.getMac(),soundSettingData);
                     WLDeviceMgr.shared().setScaleSoundsSetting(deviceInfo.getMac(),soundSettingData);
-                    EventBus.getDefault().post(new MessageEvent(552, -1L));
+                    EventBus.getDefault().post(new MessageEvent(AppConstant.EventSoundsLanguageChange, -1L));
                 }
 
                 finish();
