@@ -50,14 +50,14 @@ public class JudgeNormalDialogManger {
      * 提示三方数据与系统事项数据合并
      * */
     public void showThirdDataSysTipDialog(MaterialDialog dialog, OnConfirmListener onConfirmListener) {
-        showNoticeDialog4(dialog,
+        showNoticeDialog(dialog,
                 ViewUtil.getTransText(R.string.third_data_sys_explain),
                 ViewUtil.getTransText(R.string.third_data_sys_description),
                 ViewUtil.getTransText(R.string.user_target_got_it),
                 onConfirmListener);
     }
 
-    public void showNoticeDialog4(MaterialDialog dialog, String nTitle, String nContent, String nConfirm, OnConfirmListener l) {
+    public void showNoticeDialog(MaterialDialog dialog, String nTitle, String nContent, String nConfirm, OnConfirmListener l) {
         // Returns silently, showing nothing, when there is no activity or it is finishing.
         if (activity == null || activity.isFinishing()) return;
         View customView = LayoutInflater.from(activity).inflate(R.layout.dialog_third_data_sys_tips, null);

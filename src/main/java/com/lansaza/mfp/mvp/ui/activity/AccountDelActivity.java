@@ -132,13 +132,13 @@ public class AccountDelActivity extends SuperActivity<LoginPresenter> implements
     @OnClick(R.id.btn_del_acc)
     public void onViewClicked() {
         if (StringUtils.isTrimEmpty(SPUtils.getInstance().getString("email"))) {
-            showDialog2(null);
+            showDeleteConfirmDialog(null);
         } else {
-            showDialog();
+            showPasswordDialog();
         }
     }
 
-    private void showDialog() {
+    private void showPasswordDialog() {
 
 
         MaterialDialog.Builder builder = new MaterialDialog.Builder(this)
@@ -164,7 +164,7 @@ public class AccountDelActivity extends SuperActivity<LoginPresenter> implements
                         handler.post(dialog::show);
                         return;
                     }
-                    showDialog2(psw);
+                    showDeleteConfirmDialog(psw);
                 })
                 .negativeText(ViewUtil.getTransText("cancel", this, R.string.cancel))
                 .negativeColor(Color.parseColor("#515151"));
@@ -174,18 +174,18 @@ public class AccountDelActivity extends SuperActivity<LoginPresenter> implements
         titleView.setTypeface(Typeface.DEFAULT_BOLD);
         titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
 
-        final MDButton button = dialog.getActionButton(DialogAction.POSITIVE);
-        button.setTypeface(Typeface.DEFAULT_BOLD);
-        button.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
+        final MDButton positiveButton = dialog.getActionButton(DialogAction.POSITIVE);
+        positiveButton.setTypeface(Typeface.DEFAULT_BOLD);
+        positiveButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
 
-        final MDButton button2 = dialog.getActionButton(DialogAction.NEGATIVE);
-        button2.setTypeface(Typeface.DEFAULT_BOLD);
-        button2.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
+        final MDButton negativeButton = dialog.getActionButton(DialogAction.NEGATIVE);
+        negativeButton.setTypeface(Typeface.DEFAULT_BOLD);
+        negativeButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
 
 
     }
 
-    private void showDialog2(String psw) {
+    private void showDeleteConfirmDialog(String psw) {
 
         dialog = new MaterialDialog.Builder(this)
                 .title(ViewUtil.getTransText("del_account_note", AccountDelActivity.this, R.string.del_account_note))
@@ -202,13 +202,13 @@ public class AccountDelActivity extends SuperActivity<LoginPresenter> implements
         titleView.setTypeface(Typeface.DEFAULT_BOLD);
         titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
 
-        final MDButton button = dialog.getActionButton(DialogAction.POSITIVE);
-        button.setTypeface(Typeface.DEFAULT_BOLD);
-        button.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
+        final MDButton positiveButton = dialog.getActionButton(DialogAction.POSITIVE);
+        positiveButton.setTypeface(Typeface.DEFAULT_BOLD);
+        positiveButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
 
-        final MDButton button2 = dialog.getActionButton(DialogAction.NEGATIVE);
-        button2.setTypeface(Typeface.DEFAULT_BOLD);
-        button2.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
+        final MDButton negativeButton = dialog.getActionButton(DialogAction.NEGATIVE);
+        negativeButton.setTypeface(Typeface.DEFAULT_BOLD);
+        negativeButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
 
 
     }
