@@ -65,11 +65,12 @@ public class NewHealthRange {
     }
 
     /**
-     * Example: rhr 60, age 30, weight 70 gives a divisor of 0.183 + 0.896 - 0.1529 = 0.9261, then
-     * 60 * 75.59 = 4535 and 4535 / 1000 = 4.535 before rounding.
+     * The divisor is the body surface area from the height in cm and the weight in kg. Example:
+     * rhr 60, height 170, weight 70 gives 1.037 + 0.896 - 0.1529 = 1.7801, then
+     * 60 * 39.32 = 2359 and 2359 / 1000 = 2.359 before rounding.
      */
-    public static double getHeartHealthValue(double rhr, int age, double weight) {
-        double rhrk = rhr * (70.0D / (0.0061D * (double) age + 0.0128D * weight - 0.1529D));
+    public static double getHeartHealthValue(double rhr, int height, double weight) {
+        double rhrk = rhr * (70.0D / (0.0061D * (double) height + 0.0128D * weight - 0.1529D));
         return CalcUtil.formatDouble1(rhrk / 1000.0D);
     }
 }

@@ -425,11 +425,11 @@ public class FillUserInfoActivity extends SuperActivity<UserPresenter> implement
                         // after both exist. The list is shared with weightPv, so changing entry 0
                         // changes the weight picker's unit label.
                         weightOptions3Items.set(0, "kg");
-                        int inch = CalcUtil.getHeightCmTofeet(options1 + 1, options2);
+                        int heightCm = CalcUtil.getHeightCmTofeet(options1 + 1, options2);
 
                         // The cm column is selected as value minus 30, as in the initial
                         // selection. For example, 165 cm maps to index 135.
-                        heightPv.setSelectOptions(0, inch - 30, options3);
+                        heightPv.setSelectOptions(0, heightCm - 30, options3);
                     } else {
                         if (accountInfo.getWeight_unit() == 0) {
                             weightPv.setNPicker(weightOptions1Items, weightOptions2Items, weightOptions3Items);
