@@ -282,7 +282,7 @@ public class AddHeightByInchActivity extends SuperActivity<UserPresenter> implem
                 // when it loads a record like this.
                 heightInfo.setHeight_inch(0);
                 // Stored as hundredths of a centimetre: 170 cm gives 17000.
-                heightInfo.setHeight((long) (height * 100L));
+                heightInfo.setHeight(height * 100L);
                 heightInfo.setMeasured_time(System.currentTimeMillis() / 1000);
                 //添加月相关key
                 TimeFormatUtil.AddMonthKeyForHeight(heightInfo);

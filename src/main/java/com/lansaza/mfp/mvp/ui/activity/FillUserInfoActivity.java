@@ -542,7 +542,7 @@ public class FillUserInfoActivity extends SuperActivity<UserPresenter> implement
                 case 0:
                     // The two column strings are joined and parsed. Together they must form text
                     // that Float.parseFloat accepts, or it throws.
-                    String kg = ((String) weightOptions1Items.get(options1)).concat(weightOptions2Items.get(option2));
+                    String kg = weightOptions1Items.get(options1).concat(weightOptions2Items.get(option2));
                     mEdtTargetWeight.setText(kg.concat(weightOptions3Items.get(options3)));
                     tarGetWeight = Float.parseFloat(kg);
                     break;
@@ -553,7 +553,7 @@ public class FillUserInfoActivity extends SuperActivity<UserPresenter> implement
                     tarGetWeight = CalcUtil.stTokg(ICConverUtil.stringToIn(st), Double.parseDouble(st_lb));
                     break;
                 case 2:
-                    String lb = ((String) weightLbOptions1Items.get(options1)).concat(weightOptions2Items.get(option2));
+                    String lb = weightLbOptions1Items.get(options1).concat(weightOptions2Items.get(option2));
                     mEdtTargetWeight.setText(lb.concat(weightOptions3Items.get(options3)));
                     tarGetWeight = (float) (Float.parseFloat(lb) / 2.2046226);
                     break;

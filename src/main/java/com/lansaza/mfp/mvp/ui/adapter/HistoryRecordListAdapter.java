@@ -511,7 +511,7 @@ public class HistoryRecordListAdapter extends BaseQuickAdapter<ChartInfo, BaseVi
                         double bmr = allChartList.get(i).getBmr();
                         // Points are whole kcal, matching the rounded headline value.
                         int value = (int) Math.round(bmr);
-                        pointValues.add(new Entry(i, (int) value));
+                        pointValues.add(new Entry(i, value));
                     }
                 } else {
                     String calValue = "0 kcal";

@@ -379,7 +379,7 @@ public class MineFragment extends SurperFragment<UserPresenter> implements UserC
         currentPostion = position;
         switch (view.getId()) {
             case R.id.btnDelete:
-                User user = (User) mAdapter.getData().get(position);
+                User user = mAdapter.getData().get(position);
                 // The main member cannot be deleted. Other members are deleted on the server with
                 // the stored token; the local removal waits for onUserOperatingResponseSuccess.
                 if (accountInfo.getMsuid().equals(user.getSuid())) {

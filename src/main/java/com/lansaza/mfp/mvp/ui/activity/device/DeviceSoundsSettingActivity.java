@@ -160,14 +160,14 @@ public class DeviceSoundsSettingActivity extends SuperActivity  implements BaseQ
 
         // The previous row is unmarked first so that only one row shows as chosen.
         if (lastSelectPosition!= -1) {
-            LanguageInfo languageInfo1 = (LanguageInfo) soundsLanguageAdapter.getItem(lastSelectPosition);
+            LanguageInfo languageInfo1 = soundsLanguageAdapter.getItem(lastSelectPosition);
             if (languageInfo1!=null){
                 languageInfo1.setChoose(false);
                 soundsLanguageAdapter.notifyItemChanged(lastSelectPosition);
             }
         }
 
-        LanguageInfo languageInfo = (LanguageInfo) soundsLanguageAdapter.getItem(position);
+        LanguageInfo languageInfo = soundsLanguageAdapter.getItem(position);
         if (languageInfo!=null){
             languageInfo.setChoose(true);
             // The last row is the switch-off entry. It turns broadcast off and leaves the language
