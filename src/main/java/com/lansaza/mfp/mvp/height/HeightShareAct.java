@@ -221,7 +221,7 @@ public class HeightShareAct extends SuperActivity {
         toolbar.setBackgroundColor(Color.parseColor("#107db7"));
         heightShareLeftTime.setText(TimeFormatUtil.getYearMonthDay(left.getMeasured_time()).replace("-", "/"));
         heightShareRightTime.setText(TimeFormatUtil.getYearMonthDay(right.getMeasured_time()).replace("-", "/"));
-        int adc = Color.parseColor("#107db7");
+        int highlightColor = Color.parseColor("#107db7");
         // Seconds become long milliseconds, then are divided by 86,400,000 ms per day, truncating.
         // Times 90,000 s apart (25 h) give "1".
         String day = String.valueOf((right.getMeasured_time() * 1000L - left.getMeasured_time() * 1000L) / (3600 * 1000 * 24));
@@ -236,7 +236,7 @@ public class HeightShareAct extends SuperActivity {
             heightShareFace.setImageResource(R.drawable.height_share_normal);
 
         }
-        String cm;
+        String unit;
         String heightValue;
         // Unit 0 means centimetres; any other value shows inches.
         if (ac.getRuler_unit() == 0) {
@@ -248,27 +248,27 @@ public class HeightShareAct extends SuperActivity {
             // subtraction can leave digits. Values of 120.0 and 121.1 give 1.1. Math.abs shows a
             // decrease as a positive amount.
             heightValue = String.valueOf(DecimalUtil.formatFloat1(Math.abs(rightHeight - leftHeight)));
-            cm = "cm";
+            unit = "cm";
         } else {
             float leftHeightInch = DecimalUtil.formatFloat1(left.getHeight_inch());
             float rightHeightInch = DecimalUtil.formatFloat1(right.getHeight_inch());
             heightShareLeftValue.setText(String.valueOf(leftHeightInch).concat("inch"));
             heightShareRightValue.setText(String.valueOf(rightHeightInch).concat("inch"));
             heightValue = String.valueOf(DecimalUtil.formatFloat1(Math.abs(leftHeightInch - rightHeightInch)));
-            cm = "inch";
+            unit = "inch";
         }
         // The layout is day, space, des, value, unit. The span offsets below depend on this exact
         // order.
-        String a = day.concat(" ").concat(des).concat(heightValue).concat(cm);
-        SpannableStringBuilder spannableString = new SpannableStringBuilder(a);
+        String summary = day.concat(" ").concat(des).concat(heightValue).concat(unit);
+        SpannableStringBuilder spannableString = new SpannableStringBuilder(summary);
         // day
         AbsoluteSizeSpan absoluteSizeSpan = new AbsoluteSizeSpan(22, true);
-        ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(adc);
+        ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(highlightColor);
         spannableString.setSpan(absoluteSizeSpan, 0, day.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         spannableString.setSpan(foregroundColorSpan, 0, day.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         // heightValue (after day, the space and des)
         AbsoluteSizeSpan absoluteSizeSpan2 = new AbsoluteSizeSpan(22, true);
-        ForegroundColorSpan foregroundColorSpan2 = new ForegroundColorSpan(adc);
+        ForegroundColorSpan foregroundColorSpan2 = new ForegroundColorSpan(highlightColor);
         // If day is "2" and des has 10 characters, the value is highlighted from index 13.
         spannableString.setSpan(absoluteSizeSpan2, day.length() + 1 + des.length(), day.length() + 1 + des.length() + heightValue.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         spannableString.setSpan(foregroundColorSpan2, day.length() + 1 + des.length(), day.length() + 1 + des.length() + heightValue.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
