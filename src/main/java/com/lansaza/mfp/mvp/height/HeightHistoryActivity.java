@@ -433,13 +433,7 @@ public class HeightHistoryActivity extends SuperActivity<UserPresenter> implemen
             // logged rather than thrown.
             GreenDaoManager.delHeightByDataId(currentItem);
             EventBus.getDefault().post(new MessageEvent(AppConstant.DEL_HEIGHT, -1L));
-            int index = -1;
-            for (int i = 0; i < comparisonAdapter.getItemCount(); i++) {
-                if (comparisonAdapter.getItem(i) == currentItem) {
-                    index = i;
-                    break;
-                }
-            }
+            int index = comparisonAdapter.getData().indexOf(currentItem);
             // A picked record also leaves its comparison slot.
             fillCompareDate(false, index, currentItem);
             if (index != -1) {
