@@ -85,28 +85,30 @@ public class SwipeMenuLayout extends ViewGroup {
                 // While open, a touch on the content closes the menu instead of reaching the row.
                 return getScrollX() > 0 && ev.getX() < getWidth() - getScrollX();
             case MotionEvent.ACTION_MOVE:
-                float dx = ev.getX() - downX;
-                if (swipeEnable && Math.abs(dx) > touchSlop && Math.abs(dx) > Math.abs(ev.getY() - downY)) {
-                    dragging = true;
-                    lastX = ev.getX();
-                    getParent().requestDisallowInterceptTouchEvent(true);
-                    return true;
-                }
-                return false;
+                return startDrag(ev);
             default:
                 return false;
         }
+    }
+
+    /** Starts a drag once a move goes past the touch slop, more across than down. */
+    private boolean startDrag(MotionEvent ev) {
+        float dx = ev.getX() - downX;
+        if (swipeEnable && Math.abs(dx) > touchSlop && Math.abs(dx) > Math.abs(ev.getY() - downY)) {
+            dragging = true;
+            lastX = ev.getX();
+            getParent().requestDisallowInterceptTouchEvent(true);
+            return true;
+        }
+        return false;
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
         switch (ev.getActionMasked()) {
             case MotionEvent.ACTION_MOVE:
-                float moveDx = ev.getX() - downX;
-                if (!dragging && swipeEnable && Math.abs(moveDx) > touchSlop && Math.abs(moveDx) > Math.abs(ev.getY() - downY)) {
-                    dragging = true;
-                    lastX = ev.getX();
-                    getParent().requestDisallowInterceptTouchEvent(true);
+                if (!dragging) {
+                    startDrag(ev);
                 }
                 if (dragging) {
                     scrollTo(Math.max(0, Math.min(menuWidth(), (int) (getScrollX() - (ev.getX() - lastX)))), 0);
