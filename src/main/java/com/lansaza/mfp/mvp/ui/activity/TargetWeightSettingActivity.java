@@ -97,7 +97,6 @@ public class TargetWeightSettingActivity extends SuperActivity<UserPresenter> im
     private float       blueSpan      = 250;
     private float       greenSpan     = 250;
     private float       yellowSpan    = 250;
-    private float       darkGreySpan;
     private Window window;
     /**
      * Starting bar position used by initSeekBar; viewScrollToWith4Part later overwrites it with
