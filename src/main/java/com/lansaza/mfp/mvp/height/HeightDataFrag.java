@@ -815,6 +815,9 @@ public class HeightDataFrag extends SurperFragment<UserPresenter> implements Use
         if (anim != null) {
             anim.cancel();
         }
+        WLDeviceMgr.shared().removeRulerData(this);
+        WLDeviceMgr.shared().removeConnectStateDelegate(this);
+        WLDeviceMgr.shared().removeBleStateDelegate(this);
         LogUtils.e("onDestroy");
     }
 }

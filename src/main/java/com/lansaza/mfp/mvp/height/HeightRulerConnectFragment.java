@@ -278,6 +278,8 @@ public class HeightRulerConnectFragment extends SurperFragment<DevicePresenter> 
         // destroyed.
         closeTimer();
         amin = null;
+        WLDeviceMgr.shared().removeBleStateDelegate(this);
+        WLDeviceMgr.shared().removeConnectStateDelegate(this);
         super.onDestroyView();
     }
 
