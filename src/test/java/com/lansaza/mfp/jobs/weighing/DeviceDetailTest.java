@@ -23,6 +23,8 @@ import com.lansaza.mfp.mvp.ui.activity.MyDeviceActivity;
 import com.lansaza.mfp.mvp.ui.activity.device.DeviceDetailActivity;
 import com.lansaza.mfp.mvp.ui.activity.device.DeviceSoundsSettingActivity;
 
+import java.util.List;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,6 +33,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * A bound speaking scale's detail screen, opened from the device manager: renamed, its sounds
@@ -58,7 +61,9 @@ public class DeviceDetailTest extends WeighingJob {
         ActivityController<MyDeviceActivity> devices = Robolectric.buildActivity(MyDeviceActivity.class).setup();
         laidOut(devices.get().findViewById(R.id.rcy_my_device)).findViewHolderForAdapterPosition(0).itemView.performClick();
         devices.pause().stop();
-        DeviceDetailActivity detail = open(started());
+        ActivityController<DeviceDetailActivity> detailScreen = Robolectric.buildActivity(DeviceDetailActivity.class, started()).setup();
+        DeviceDetailActivity detail = detailScreen.get();
+        ShadowLooper.idleMainLooper();
         RecyclerView rows = laidOut(detail.findViewById(R.id.rv_detail));
 
         rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_value).performClick();
@@ -94,5 +99,11 @@ public class DeviceDetailTest extends WeighingJob {
         assertEquals(1, kept.get("is_deleted").getAsInt());
         devices.restart().resume();
         assertEquals(0, ((RecyclerView) devices.get().findViewById(R.id.rcy_my_device)).getAdapter().getItemCount());
+
+        // Closed, the screen is no longer called back by the device manager.
+        detailScreen.pause().stop().destroy();
+        for (String delegates : new String[]{"connectStateDelegates", "bleStateDelegates"}) {
+            assertFalse(((List<?>) ReflectionHelpers.getField(WLDeviceMgr.shared(), delegates)).contains(detail));
+        }
     }
 }

@@ -148,6 +148,8 @@ public class DeviceDetailActivity extends SuperActivity<DevicePresenter> impleme
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
+        WLDeviceMgr.shared().removeConnectStateDelegate(this);
+        WLDeviceMgr.shared().removeBleStateDelegate(this);
     }
 
     @Override
