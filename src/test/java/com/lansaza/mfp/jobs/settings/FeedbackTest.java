@@ -42,7 +42,7 @@ import org.robolectric.RuntimeEnvironment;
  * Feedback: Settings → the kinds of question → QuestionSubmitActivity. A picture is picked through
  * the album permission screen and the picture selector; on submit the zipped logs and the picture
  * are uploaded and the feedback names both. Without a text nothing is sent; a picture whose upload
- * was refused is uploaded again on submit.
+ * was refused is uploaded again on submit, and a feedback that was refused is sent on the next.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackTest extends SettingsJobs {
@@ -96,6 +96,11 @@ public class FeedbackTest extends SettingsJobs {
         assertEquals(submit.getString(R.string.warn_quest_input), lastToast());
         assertTrue(server.feedback().isEmpty());
         ((TextView) submit.findViewById(R.id.et_question_content)).setText("The scale shows no weight");
+        SPUtils.getInstance().put("token", "stale");
+        tap(submit, R.id.btn_question_submit);
+        await(() -> rejections.count == 3);
+        assertTrue(server.feedback().isEmpty());
+        SPUtils.getInstance().put("token", token);
         tap(submit, R.id.btn_question_submit);
         await(submit::isFinishing);
         JsonObject sent = server.feedback().get(0);

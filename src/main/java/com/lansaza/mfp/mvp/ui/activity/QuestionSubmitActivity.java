@@ -260,7 +260,8 @@ public class QuestionSubmitActivity extends SuperActivity<UserPresenter>
   /**
    * Sends the request only while submission is wanted and neither the log nor the photos are still
    * uploading. Each upload callback calls this, so the last upload to finish sends the feedback. A
-   * log or photo recorded as "error_path" still counts as finished.
+   * log or photo recorded as "error_path" still counts as finished. Submission is no longer wanted
+   * once the request goes out, so a refused feedback is sent again on the next tap.
    */
   private void handlerSubmitFeedback() {
     //判断是否需要提交反馈
@@ -270,6 +271,7 @@ public class QuestionSubmitActivity extends SuperActivity<UserPresenter>
     //日志文件和照片都上传完成之后正式发起反馈请求
     if (!feedbackPartner.isUploadingLog()) {
       if (!feedbackPartner.isUploadingPhotos()) {
+        feedbackPartner.setNeedSubmitFeedback(false);
         mPresenter.feedback(uid,
                             intentType,
                             1,
