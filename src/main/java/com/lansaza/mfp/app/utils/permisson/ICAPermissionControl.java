@@ -121,10 +121,8 @@ public class ICAPermissionControl implements Serializable {
      */
     public static String[] getPermissionNotification(){
         String[] permissions = new String[0];
-        // POST_NOTIFICATIONS is returned on every API level.
+        // POST_NOTIFICATIONS exists from Android 13 on; older releases need none.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU){
-            permissions = new String[]{Manifest.permission.POST_NOTIFICATIONS};
-        }else {
             permissions = new String[]{Manifest.permission.POST_NOTIFICATIONS};
         }
         return permissions;
